@@ -1,0 +1,30 @@
+package app.registration;
+
+/**
+ * Keeps track of resources for data-binding.
+ */
+public class BR {
+  /**
+   * Id 0 stands for all bindable properties. Ids from 1 onward follow the variable names in
+   * alphabetical order.
+   */
+  public static final int _all = 0;
+
+  public static final int achievementViewModel = 1;
+
+  public static final int adapter = 2;
+
+  public static final int exerciseViewModel = 3;
+
+  public static final int galleryViewModel = 4;
+
+  public static final int levelViewModel = 5;
+
+  public static final int planViewModel = 6;
+
+  public static final int progressViewModel = 7;
+
+  public static final int reminderViewModel = 8;
+
+  public static final int trainingViewModel = 9;
+}
