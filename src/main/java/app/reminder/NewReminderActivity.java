@@ -341,7 +341,7 @@ public class NewReminderActivity extends AppCompatActivity {
             days += "Tue, ";
         }
         if (binding.wednesdayButton.isSelected()) {
-            days += "Wen, ";
+            days += "Wed, ";
         }
         if (binding.thursdayButton.isSelected()) {
             days += "Thu, ";

@@ -106,16 +106,19 @@ public class GalleryViewModel extends BaseObservable {
     public void onClickImage(View view) {
         Intent intent = new Intent(context, GalleryImagePreview.class);
         intent.putExtra("ID", getId());
+        ((android.app.Activity) context).startActivityForResult(intent, DELETE_IMAGE_REQUEST);
     }
 
     public void onClickBeforeImage(View view) {
         Intent intent = new Intent(context, GalleryImagePickerActivity.class);
         intent.putExtra("IS_BEFORE_IMAGE", true);
+        ((android.app.Activity) context).startActivityForResult(intent, IMAGE_PICKER_REQUEST);
     }
 
     public void onClickAfterImage(View view) {
         Intent intent = new Intent(context, GalleryImagePickerActivity.class);
         intent.putExtra("IS_BEFORE_IMAGE", false);
+        ((android.app.Activity) context).startActivityForResult(intent, IMAGE_PICKER_REQUEST);
     }
 
     public void onClickBeforeAfterShare(View v) {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.appdominals.R;
-import com.app.appdominals.view.activity.gallery.GalleryNewImageActivity;
+import telrerio.progress.NewProgressImageActivity;
 import com.app.appdominals.view.activity.misc.TabsActivity;
 import com.app.appdominals.viewModel.PlanViewModel;
 import com.app.appdominals.viewModel.TrainingViewModel;
@@ -184,7 +184,7 @@ public class WorkoutEndOverViewActivity extends AppCompatActivity {
 
     @OnClick(R.id.takePictureContainer)
     public void onTakePicture() {
-        startActivity(new Intent(WorkoutEndOverViewActivity.this, GalleryNewImageActivity.class));
+        startActivity(new Intent(WorkoutEndOverViewActivity.this, NewProgressImageActivity.class));
     }
 
     @OnClick(R.id.shareButton)

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.core.UserViewModel;
 import app.core.model.Plan;
 
 import butterknife.ButterKnife;
@@ -18,11 +19,14 @@ import butterknife.OnClick;
 import com.app.appdominals.R;
 import com.app.appdominals.databinding.FragmentTabPlansBinding;
 import com.app.appdominals.view.activity.plans.NewPlanActivity;
+import com.app.appdominals.view.activity.plans.PlansListActivity;
 import com.app.appdominals.view.adapter.Adapter;
+import com.app.appdominals.viewModel.PlanViewModel;
 import com.malinskiy.materialicons.IconDrawable;
 import com.malinskiy.materialicons.Iconify;
 
 import io.realm.Realm;
+import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -102,6 +106,28 @@ public class TabPlansFragment extends Fragment {
     }
 
     private void queryForPlans() {
+        binding.progressActivity.showLoading();
+        final UserViewModel userViewModel = new UserViewModel(getActivity());
+        // Only the signed-in user's plans, in the order they were made, so a new one comes last.
+        list = realm.where(Plan.class).equalTo("author", userViewModel.getId()).findAllAsync();
+        list.addChangeListener(new RealmChangeListener() {
+            @Override
+            public void onChange() {
+                adapter.clearPlanViewModels();
+                if (list.isEmpty()) {
+                    showEmpty();
+                    return;
+                }
+                for (Plan plan : list) {
+                    adapter.addPlanViewModel(new PlanViewModel(getActivity(), plan, userViewModel, (PlansListActivity) getActivity()));
+                }
+                binding.progressActivity.showContent();
+                if (scrollListToBottom) {
+                    binding.recyclerView.scrollToPosition(list.size() - 1);
+                    scrollListToBottom = false;
+                }
+            }
+        });
     }
 
     @OnClick(R.id.newPlanFab)

@@ -141,6 +141,7 @@ public class TabSettingsFragment extends Fragment {
             adapter.addSeparatorItem(settingsTitleSeparator);
             adapter.addItem(custumPlans);
             adapter.addItem(changeTrainerCard);
+            adapter.addItem(reminderCard);
 
             adapter.addSeparatorItem(aboutTitleSeparator);
             adapter.addItem(feedbackCard);

@@ -67,7 +67,7 @@ public class LevelsActivity extends BaseActivity {
         setupDatabaseConnection();
         setToolbar();
         setupViews();
-        getUser();
+        getUserRecord();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class LevelsActivity extends BaseActivity {
     }
 
     // Class methods
-    private void getUser() {
+    private void getUserRecord() {
         valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -95,7 +95,7 @@ public class TabsActivity extends AppCompatActivity
         userViewModel = new UserViewModel(this);
         // getUser only creates the listener. It must run before addValueEventListener, or a null
         // listener would be registered.
-        getUser();
+        getUserRecord();
         userReference.addValueEventListener(valueEventListener);
     }
 
@@ -150,7 +150,7 @@ public class TabsActivity extends AppCompatActivity
     }
 
     //region Helpers
-    private void getUser()
+    private void getUserRecord()
     {
         // onDataChange runs for the initial value and again on every later change to the user
         // node. Each run rebuilds the pager, adds another page listener and re-evaluates ads.

@@ -1,0 +1,7 @@
+// Replacement for Realm (io.realm): the order findAllSortedAsync sorts in.
+package io.realm;
+
+public enum Sort {
+    ASCENDING,
+    DESCENDING
+}
