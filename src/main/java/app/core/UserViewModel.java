@@ -106,7 +106,7 @@ public class UserViewModel {
     public String getTrainerGender() {
         return userModel != null && userModel.getTrainerGender() != null ? userModel.getTrainerGender() :
                 context.getSharedPreferences(context.getString(R.string.appostafat_shared_preferences_name), Context.MODE_PRIVATE)
-                        .getString("TRAINER_GENDER", "F");
+                        .getString(TRAINER_GENDER, "F");
     }
 
     public int getDoneTrainingDay() {
