@@ -200,7 +200,7 @@ public class NewReminderActivity extends AppCompatActivity {
         // Runs after the reminder is stored, with the same id and picker values that were just
         // saved.
         setupAlarm(
-                reminderId,
+                reminderViewModel.getId(),
                 binding.timePicker.getCurrentHour(),
                 binding.timePicker.getCurrentMinute()
         );

@@ -155,10 +155,10 @@ public class RemindersListFragment extends Fragment {
     public void checkIfEmpty() {
         Timber.d("Notify parent if empty");
 
-        list = realm.where(Reminder.class).findAllAsync();
-        list.addChangeListener(new RealmChangeListener() {
+        final RealmResults<Reminder> remaining = realm.where(Reminder.class).findAllAsync();
+        remaining.addChangeListener(new RealmChangeListener() {
             @Override public void onChange() {
-                if (list.isEmpty()) {
+                if (remaining.isEmpty()) {
                     showEmpty();
                     binding.newReminderFab.show();
                 }

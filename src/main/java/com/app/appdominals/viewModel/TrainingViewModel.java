@@ -111,8 +111,9 @@ public class TrainingViewModel {
         Timber.d("The result is: " + isChecked);
 
         // Unchecking changes nothing. Checking sets the done day to this id even if it is lower
-        // than the current one, then redraws every row so each re-reads isThisCurrentTrainingDay.
-        if (isChecked == true) {
+        // than the current one, then redraws every row so each re-reads isThisCurrentTrainingDay;
+        // a redraw checking the current day's button again changes nothing.
+        if (isChecked == true && !isThisCurrentTrainingDay()) {
             if (isTrainingDayLocked() == false) {
                 Timber.d("Training Day is Unlocked");
                 userViewModel.setDoneTrainingDay(getId());

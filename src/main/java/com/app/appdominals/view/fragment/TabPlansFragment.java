@@ -106,7 +106,7 @@ public class TabPlansFragment extends Fragment {
     }
 
     private void queryForPlans() {
-        binding.progressActivity.showLoading();
+        binding.progressActivity.showLoading(skipIds);
         final UserViewModel userViewModel = new UserViewModel(getActivity());
         // Only the signed-in user's plans, in the order they were made, so a new one comes last.
         list = realm.where(Plan.class).equalTo("author", userViewModel.getId()).findAllAsync();

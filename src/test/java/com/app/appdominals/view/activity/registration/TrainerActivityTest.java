@@ -1,0 +1,77 @@
+package com.app.appdominals.view.activity.registration;
+
+import static com.app.appdominals.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import app.core.UserViewModel;
+import app.registration.view.activity.LogInActivity;
+
+import com.app.appdominals.R;
+import com.app.appdominals.view.activity.SplashActivity;
+import com.app.appdominals.view.activity.misc.TabsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainerActivityTest {
+
+    @Test
+    public void choosingATrainerStoresItAndOpensTheTabsWithIt() {
+        String uid = signedInUser("STARTER", "F", 1);
+        firebase().unauth();
+        SplashActivity splash = start();
+
+        chooseAfterLogIn(splash, uid, 1, "M");
+        chooseAfterLogIn(splash, uid, 0, "F");
+    }
+
+    private static void chooseAfterLogIn(SplashActivity splash, String uid, int position, String gender) {
+        click(splash, R.id.logInButton);
+        LogInActivity logIn = follow(splash, LogInActivity.class);
+        ((EditText) logIn.findViewById(R.id.email_edit_text)).setText("ana@example.com");
+        ((EditText) logIn.findViewById(R.id.password_edit_text)).setText("secret123");
+        click(logIn, R.id.log_id_button);
+        TrainerActivity trainer = followTo(TrainerActivity.class);
+
+        ListView trainers = trainer.findViewById(R.id.trainersListView);
+        assertEquals(2, trainers.getAdapter().getCount());
+        shadowOf(trainers).performItemClick(position);
+        idle();
+
+        assertEquals(gender, storedUser(uid).getTrainerGender());
+        assertEquals(gender, trainer.getSharedPreferences(trainer.getString(R.string.appostafat_shared_preferences_name),
+                Context.MODE_PRIVATE).getString("trainerGender", null));
+        assertEquals(gender, new UserViewModel(trainer).getTrainerGender());
+        assertTrue(trainer.isFinishing());
+        TabsActivity tabs = followTo(TabsActivity.class);
+        assertEquals(gender, tabs.userViewModel.getTrainerGender());
+    }
+
+    /**
+     * Opens the screen of this class started last. The splash screen's sign-in listener starts
+     * TabsActivity too, so the other started screens are passed over.
+     */
+    private static <T extends Activity> T followTo(Class<T> expected) {
+        Intent found = null;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (found == null && intent.getComponent().getClassName().equals(expected.getName())) {
+                found = intent;
+            }
+        }
+        assertNotNull("no " + expected.getSimpleName() + " started", found);
+        T activity = Robolectric.buildActivity(expected, found).setup().get();
+        idle();
+        return activity;
+    }
+}
