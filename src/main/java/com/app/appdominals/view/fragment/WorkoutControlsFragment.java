@@ -96,11 +96,12 @@ public class WorkoutControlsFragment extends Fragment {
 
             // Update UI
             updateWorkoutProgressBar();
+            boolean wasPaused = parentActivity.countdownTimer.isPaused();
             parentActivity.countdownTimer.cancel();
             parentActivity.showFragment("GET_READY");
 
             // Unpause for this case
-            if (parentActivity.countdownTimer.isPaused()) {
+            if (wasPaused) {
                 parentActivity.binding.pausedContainer.setVisibility(View.GONE);
                 binding.playPause.setText("{zmdi-pause}");
             }
@@ -130,11 +131,12 @@ public class WorkoutControlsFragment extends Fragment {
 
             // Update UI
             updateWorkoutProgressBar();
+            boolean wasPaused = parentActivity.countdownTimer.isPaused();
             parentActivity.countdownTimer.cancel();
             parentActivity.showFragment("GET_READY");
 
             // Unpause for this case
-            if (parentActivity.countdownTimer.isPaused()) {
+            if (wasPaused) {
                 parentActivity.binding.pausedContainer.setVisibility(View.GONE);
                 binding.playPause.setText("{zmdi-pause}");
             }
