@@ -2,12 +2,14 @@ package com.app.appdominals.view.adapter;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.appdominals.databinding.RowExerciseGridItemBinding;
+import com.app.appdominals.BR;
+import com.app.appdominals.R;
 import com.app.appdominals.viewModel.ExerciseViewModel;
 
 import java.util.List;
@@ -19,28 +21,33 @@ public class ExercisesAdapter extends RecyclerView.Adapter<ExercisesAdapter.View
 
     Context context;
     List<ExerciseViewModel> exerciseViewModels;
+    private final int rowLayout;
 
     public ExercisesAdapter(Context context, List<ExerciseViewModel> exerciseViewModels) {
+        this(context, exerciseViewModels, R.layout.row_exercise_grid_item);
+    }
+
+    ExercisesAdapter(Context context, List<ExerciseViewModel> exerciseViewModels, int rowLayout) {
         this.context = context;
         this.exerciseViewModels = exerciseViewModels;
+        this.rowLayout = rowLayout;
     }
 
     @Override
     public ExercisesAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        RowExerciseGridItemBinding binding = RowExerciseGridItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()),
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
+                rowLayout,
                 viewGroup,
                 false);
-        return new ExerciseViewHolder(binding.getRoot());
+        return new ViewHolder(binding.getRoot());
     }
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
 
-        // onCreateViewHolder only ever returns an ExerciseViewHolder, so this cast holds.
-        ExerciseViewHolder exerciseViewHolder = (ExerciseViewHolder) viewHolder;
-        exerciseViewHolder.binding.setExerciseViewModel(exerciseViewModels.get(position));
-        exerciseViewHolder.binding.executePendingBindings();
+        viewHolder.binding.setVariable(BR.exerciseViewModel, exerciseViewModels.get(position));
+        viewHolder.binding.executePendingBindings();
 
     }
 
@@ -51,16 +58,9 @@ public class ExercisesAdapter extends RecyclerView.Adapter<ExercisesAdapter.View
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        public ViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
+        ViewDataBinding binding;
 
-    class ExerciseViewHolder extends ViewHolder {
-
-        RowExerciseGridItemBinding binding;
-
-        public ExerciseViewHolder(View root) {
+        public ViewHolder(View root) {
             super(root);
             binding = DataBindingUtil.bind(root);
         }
