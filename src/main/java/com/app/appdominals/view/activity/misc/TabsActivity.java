@@ -93,7 +93,7 @@ public class TabsActivity extends AppCompatActivity
         // offline.
         userReference.keepSynced(true);
         userViewModel = new UserViewModel(this);
-        // getUser only creates the listener. It must run before addValueEventListener, or a null
+        // getUserRecord only creates the listener. It must run before addValueEventListener, or a null
         // listener would be registered.
         getUserRecord();
         userReference.addValueEventListener(valueEventListener);
