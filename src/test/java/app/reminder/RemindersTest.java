@@ -13,7 +13,6 @@ import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TimePicker;
@@ -338,12 +337,6 @@ public class RemindersTest {
 
     private static RowReminderItemBinding row(RemindersListActivity list, int position) {
         return DataBindingUtil.getBinding(rows(list).getChildAt(position));
-    }
-
-    private static void menu(android.app.Activity activity, int id) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
-        idle();
     }
 
     private ShadowAlarmManager.ScheduledAlarm alarmOf(int reminderId) {

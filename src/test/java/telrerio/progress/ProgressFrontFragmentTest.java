@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -28,26 +26,21 @@ import com.app.appdominals.view.activity.misc.TabsActivity;
 import io.realm.Realm;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import telrerio.progress.viewModel.ProgressViewModel;
 
@@ -102,13 +95,11 @@ public class ProgressFrontFragmentTest {
 
         picker.onBackPressed();
         settle();
-        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(picker.getString(R.string.cancel_input), ask.getTitleView().getText().toString());
-        ask.getActionButton(DialogAction.NEGATIVE).performClick();
+        answerDialog(picker.getString(R.string.cancel_input), DialogAction.NEGATIVE);
         settle();
         assertFalse(picker.isFinishing());
 
-        layout(grid);
+        layout(grid, 2000);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle();
         assertTrue(picker.isFinishing());
@@ -127,7 +118,7 @@ public class ProgressFrontFragmentTest {
         settle();
         shadowOf(picker).clickMenuItem(android.R.id.home);
         settle();
-        ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.getActionButton(DialogAction.POSITIVE).performClick();
         settle();
@@ -283,58 +274,8 @@ public class ProgressFrontFragmentTest {
         realm.commitTransaction();
     }
 
-    private static File picture(String name, int width, int height, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     @SuppressWarnings("deprecation")
     private static Date day(int year, int month, int day) {
         return new Date(year - 1900, month - 1, day, 12, 0);
-    }
-
-    /** Waits for the image loads and the background drawing, then reads the image the chooser got. */
-    private static Bitmap sharedImage(final TabsActivity tabs) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override public Boolean call() {
-                Intent next = shadowOf(tabs).peekNextStartedActivity();
-                return next != null && Intent.ACTION_CHOOSER.equals(next.getAction());
-            }
-        });
-        Intent send = shadowOf(tabs).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/*", send.getType());
-        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        try (FileInputStream in = new FileInputStream(image.getPath())) {
-            return BitmapFactory.decodeStream(in);
-        }
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            settle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
-
-    /** Runs what is due on the main looper, with the next frame (data binding rebinds on frames). */
-    private static void settle() {
-        ShadowLooper.idleMainLooper();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 2000);
     }
 }

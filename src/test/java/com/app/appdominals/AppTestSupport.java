@@ -2,28 +2,53 @@ package com.app.appdominals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import app.core.model.ExerciseName;
+import app.core.model.Plan;
 import app.core.model.User;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.appdominals.view.activity.SplashActivity;
 import com.firebase.client.AuthData;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -96,6 +121,20 @@ public final class AppTestSupport {
         return activity;
     }
 
+    /** Opens the screen of this class started last, passing over the others (the splash starts the tabs too). */
+    public static <T extends Activity> T followTo(Class<T> expected) {
+        Intent found = null;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (found == null && intent.getComponent().getClassName().equals(expected.getName())) {
+                found = intent;
+            }
+        }
+        assertNotNull("no " + expected.getSimpleName() + " started", found);
+        T activity = Robolectric.buildActivity(expected, found).setup().get();
+        idle();
+        return activity;
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
@@ -122,5 +161,158 @@ public final class AppTestSupport {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Types into a field: typing on the keyboard also clears the field's error; setText alone keeps it. */
+    public static void typeInto(Activity activity, int id, String text) {
+        EditText editText = activity.findViewById(id);
+        if (!editText.getText().toString().equals(text)) {
+            editText.setText(text);
+            editText.setError(null);
+        }
+    }
+
+    /** The error a field shows, or null. */
+    public static String fieldError(Activity activity, int id) {
+        CharSequence error = ((EditText) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** The message of the latest dialog, asserting it is shown. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses this button of the latest MaterialDialog, asserting its title first. */
+    public static void answerDialog(String title, DialogAction button) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(title, dialog.getTitleView().getText().toString());
+        dialog.getActionButton(button).performClick();
+        idle();
+    }
+
+    /** Runs this action of the screen's toolbar menu, asserting it is handled. */
+    public static void menu(Activity activity, int id) {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
+        idle();
+    }
+
+    /** The text of this TextView of the screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first view of this type under root (root included), or null. */
+    public static <T extends View> T firstView(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstView(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Measures and lays out the view 480 px wide and this tall, so its rows exist. */
+    public static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, height);
+    }
+
+    /** Runs what is due on the main looper, with the next frame (layout, data binding rebinds). */
+    public static void settle() {
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Settles until the condition holds (images load on other threads); fails after 1000 tries. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            settle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    /** Moves the clock on in 10 ms steps, so each countdown sees its ticks come. */
+    public static void seconds(double seconds) {
+        for (long left = Math.round(seconds * 1000); left > 0; left -= 10) {
+            ShadowLooper.idleMainLooper(Math.min(left, 10), TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Clicks, then lets a frame pass: with paused frames, what a click posts runs once the clock passes it. */
+    public static void tap(View view) {
+        assertTrue(view.performClick());
+        seconds(0.05);
+    }
+
+    /** Lets the last frames pass, closes the opened screens newest first and lets frames run again. */
+    public static void closeScreens(List<ActivityController<?>> controllers) {
+        seconds(0.1);
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            controllers.get(i).close();
+        }
+        ShadowChoreographer.setPaused(false);
+        idle();
+    }
+
+    /** A PNG of one colour in the app's files. */
+    public static File picture(String name, int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Waits for the chooser the screen starts, then reads the image its send intent shares. */
+    public static Bitmap sharedImage(final Activity activity) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                Intent next = shadowOf(activity).peekNextStartedActivity();
+                return next != null && Intent.ACTION_CHOOSER.equals(next.getAction());
+            }
+        });
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (FileInputStream in = new FileInputStream(image.getPath())) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** Stores custom plan 77, "Quick abs": one set of 5 reps of Plank and Russian Twists, 68 s. */
+    public static void storeQuickAbsPlan() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Plan plan = realm.createObject(Plan.class);
+                plan.setId(77);
+                plan.setTitle("Quick abs");
+                plan.setSets(1);
+                plan.setReps(5);
+                plan.setLength(68000);
+                RealmList<ExerciseName> names = new RealmList<>();
+                names.add(realm.copyToRealm(new ExerciseName("Plank")));
+                names.add(realm.copyToRealm(new ExerciseName("Russian Twists")));
+                plan.setExerciseNames(names);
+            }
+        });
     }
 }

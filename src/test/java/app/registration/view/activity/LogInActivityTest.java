@@ -4,12 +4,6 @@ import static com.app.appdominals.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import app.registration.R;
 
 import com.app.appdominals.view.activity.SplashActivity;
@@ -21,10 +15,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogInActivityTest {
@@ -90,48 +81,11 @@ public class LogInActivityTest {
     }
 
     private static void type(LogInActivity logIn, String email, String password) {
-        setText(logIn, R.id.email_edit_text, email);
-        setText(logIn, R.id.password_edit_text, password);
-    }
-
-    /** Typing on the keyboard also clears the field's error; setText alone keeps it. */
-    private static void setText(LogInActivity logIn, int id, String text) {
-        EditText editText = logIn.findViewById(id);
-        if (!editText.getText().toString().equals(text)) {
-            editText.setText(text);
-            editText.setError(null);
-        }
+        typeInto(logIn, R.id.email_edit_text, email);
+        typeInto(logIn, R.id.password_edit_text, password);
     }
 
     private static List<String> errors(LogInActivity logIn) {
-        return Arrays.asList(error(logIn, R.id.email_edit_text), error(logIn, R.id.password_edit_text));
-    }
-
-    private static String error(LogInActivity logIn, int id) {
-        CharSequence error = ((EditText) logIn.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /**
-     * Opens the screen of this class started last. The splash screen's sign-in listener starts
-     * TabsActivity too, so the other started screens are passed over.
-     */
-    private static <T extends Activity> T followTo(Class<T> expected) {
-        Intent found = null;
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (found == null && intent.getComponent().getClassName().equals(expected.getName())) {
-                found = intent;
-            }
-        }
-        assertNotNull("no " + expected.getSimpleName() + " started", found);
-        T activity = Robolectric.buildActivity(expected, found).setup().get();
-        idle();
-        return activity;
+        return Arrays.asList(fieldError(logIn, R.id.email_edit_text), fieldError(logIn, R.id.password_edit_text));
     }
 }

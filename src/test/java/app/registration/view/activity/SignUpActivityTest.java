@@ -4,11 +4,7 @@ import static com.app.appdominals.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import app.core.model.User;
 import app.registration.R;
@@ -22,9 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,50 +100,13 @@ public class SignUpActivityTest {
     }
 
     private static void type(SignUpActivity signUp, String name, String email, String password) {
-        setText(signUp, R.id.name_edit_text, name);
-        setText(signUp, R.id.email_edit_text, email);
-        setText(signUp, R.id.password_edit_text, password);
-    }
-
-    /** Typing on the keyboard also clears the field's error; setText alone keeps it. */
-    private static void setText(SignUpActivity signUp, int id, String text) {
-        EditText editText = signUp.findViewById(id);
-        if (!editText.getText().toString().equals(text)) {
-            editText.setText(text);
-            editText.setError(null);
-        }
+        typeInto(signUp, R.id.name_edit_text, name);
+        typeInto(signUp, R.id.email_edit_text, email);
+        typeInto(signUp, R.id.password_edit_text, password);
     }
 
     private static List<String> errors(SignUpActivity signUp) {
-        return Arrays.asList(error(signUp, R.id.name_edit_text), error(signUp, R.id.email_edit_text),
-                error(signUp, R.id.password_edit_text));
-    }
-
-    private static String error(SignUpActivity signUp, int id) {
-        CharSequence error = ((EditText) signUp.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /**
-     * Opens the screen of this class started last. The splash screen's sign-in listener starts
-     * TabsActivity too, so the other started screens are passed over.
-     */
-    private static <T extends Activity> T followTo(Class<T> expected) {
-        Intent found = null;
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (found == null && intent.getComponent().getClassName().equals(expected.getName())) {
-                found = intent;
-            }
-        }
-        assertNotNull("no " + expected.getSimpleName() + " started", found);
-        T activity = Robolectric.buildActivity(expected, found).setup().get();
-        idle();
-        return activity;
+        return Arrays.asList(fieldError(signUp, R.id.name_edit_text), fieldError(signUp, R.id.email_edit_text),
+                fieldError(signUp, R.id.password_edit_text));
     }
 }

@@ -4,14 +4,10 @@ import static com.app.appdominals.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
 import app.core.model.User;
 import app.registration.R;
@@ -26,10 +22,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,10 +78,7 @@ public class FacebookAuthFragmentTest {
                 open(splash, R.id.logInButton, LogInActivity.class)};
         for (FragmentActivity screen : screens) {
             click(screen, R.id.facebook_button);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals(screen.getString(R.string.no_internet_message),
-                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(screen.getString(R.string.no_internet_message), dialogMessage());
             assertNull(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
             assertNull(shadowOf(screen).getNextStartedActivity());
         }
@@ -98,22 +88,5 @@ public class FacebookAuthFragmentTest {
     private static <T extends FragmentActivity> T open(SplashActivity splash, int buttonId, Class<T> screen) {
         click(splash, buttonId);
         return follow(splash, screen);
-    }
-
-    /**
-     * Opens the screen of this class started last. The splash screen's sign-in listener starts
-     * TabsActivity too, so the other started screens are passed over.
-     */
-    private static <T extends Activity> T followTo(Class<T> expected) {
-        Intent found = null;
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (found == null && intent.getComponent().getClassName().equals(expected.getName())) {
-                found = intent;
-            }
-        }
-        assertNotNull("no " + expected.getSimpleName() + " started", found);
-        T activity = Robolectric.buildActivity(expected, found).setup().get();
-        idle();
-        return activity;
     }
 }

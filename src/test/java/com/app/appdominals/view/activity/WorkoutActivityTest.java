@@ -12,10 +12,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import app.core.model.ExerciseName;
-import app.core.model.Plan;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -28,15 +24,11 @@ import com.crashlytics.android.answers.LevelEndEvent;
 import com.malinskiy.materialicons.Iconify;
 import com.unity3d.player.UnityPlayer;
 
-import io.realm.Realm;
-import io.realm.RealmList;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -85,12 +76,7 @@ public class WorkoutActivityTest {
 
     @After
     public void tearDown() {
-        seconds(0.1);
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            controllers.get(i).close();
-        }
-        ShadowChoreographer.setPaused(false);
-        idle();
+        closeScreens(controllers);
     }
 
     @Test
@@ -143,21 +129,7 @@ public class WorkoutActivityTest {
     public void customPlanFromPlanDetailsRunsWithItsOwnSetsAndReps() {
         start();
         signedInUser("STARTER", "M", 1);
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                Plan plan = realm.createObject(Plan.class);
-                plan.setId(77);
-                plan.setTitle("Quick abs");
-                plan.setSets(1);
-                plan.setReps(5);
-                plan.setLength(68000);
-                RealmList<ExerciseName> names = new RealmList<>();
-                names.add(realm.copyToRealm(new ExerciseName("Plank")));
-                names.add(realm.copyToRealm(new ExerciseName("Russian Twists")));
-                plan.setExerciseNames(names);
-            }
-        });
+        storeQuickAbsPlan();
         PlanDetailsActivity details = open(PlanDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlanDetailsActivity.class)
                 .putExtra("PLAN_ID", 77));
         tap(details.findViewById(R.id.startWorkoutButton));
@@ -319,25 +291,9 @@ public class WorkoutActivityTest {
         return controller.get();
     }
 
-    /**
-     * Clicks, then lets a frame pass: with paused frames, what a click posts runs once the clock
-     * moves past the next frame.
-     */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        seconds(0.05);
-    }
-
     /** Moves the clock to this many seconds after the last screen was opened. */
     private void at(double seconds) {
         seconds((opened - SystemClock.uptimeMillis()) / 1000.0 + seconds);
-    }
-
-    /** Moves the clock on in 10 ms steps, so each countdown sees its ticks come. */
-    private static void seconds(double seconds) {
-        for (long left = Math.round(seconds * 1000); left > 0; left -= 10) {
-            ShadowLooper.idleMainLooper(Math.min(left, 10), TimeUnit.MILLISECONDS);
-        }
     }
 
     /** The shown phase, then the controls: "set/sets reps title", then the sets counted on the bar. */
@@ -346,10 +302,6 @@ public class WorkoutActivityTest {
                 .getClass().getSimpleName() + " " + text(workout, R.id.sets) + " " + text(workout, R.id.reps) + " "
                 + text(workout, R.id.exercise_title) + " "
                 + ((ProgressBar) workout.findViewById(R.id.workout_progress_bar)).getProgress();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String icon(Iconify.IconValue icon) {

@@ -7,24 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
-import android.widget.TextView;
 
-import app.core.model.ExerciseName;
-import app.core.model.Plan;
 import app.core.model.User;
 
 import com.app.appdominals.R;
 import com.app.appdominals.view.activity.misc.TabsActivity;
 import com.facebook.share.widget.ShareDialog;
 
-import io.realm.Realm;
-import io.realm.RealmList;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import telrerio.progress.NewProgressImageActivity;
@@ -54,12 +45,7 @@ public class WorkoutEndOverViewActivityTest {
 
     @After
     public void tearDown() {
-        seconds(0.1);
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            controllers.get(i).close();
-        }
-        ShadowChoreographer.setPaused(false);
-        idle();
+        closeScreens(controllers);
     }
 
     @Test
@@ -109,21 +95,7 @@ public class WorkoutEndOverViewActivityTest {
         firebase().child("users").child(uid).setValue(new User("Ana Test", "ana@example.com", "STARTER", "F", 5, 4,
                 1000, new Date()));
         idle();
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                Plan plan = realm.createObject(Plan.class);
-                plan.setId(77);
-                plan.setTitle("Quick abs");
-                plan.setSets(1);
-                plan.setReps(5);
-                plan.setLength(68000);
-                RealmList<ExerciseName> names = new RealmList<>();
-                names.add(realm.copyToRealm(new ExerciseName("Plank")));
-                names.add(realm.copyToRealm(new ExerciseName("Russian Twists")));
-                plan.setExerciseNames(names);
-            }
-        });
+        storeQuickAbsPlan();
 
         ActivityController<WorkoutEndOverViewActivity> day = open(WorkoutEndOverViewActivity.class, workoutEnd(5, false));
         assertEquals("2 8 05:36", shown(day.get()));
@@ -143,10 +115,6 @@ public class WorkoutEndOverViewActivityTest {
 
     private static String shown(Activity end) {
         return text(end, R.id.setsTextView) + " " + text(end, R.id.repsTextView) + " " + text(end, R.id.lengthTextView);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void assertTotals(String uid, int doneTrainingDay, int totalWorkouts, int totalWorkoutTime) {
@@ -189,18 +157,5 @@ public class WorkoutEndOverViewActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
-    }
-
-    /** Clicks, then lets a frame pass, so what the click posts runs. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        seconds(0.05);
-    }
-
-    /** Moves the clock on in 10 ms steps, so each countdown sees its ticks come. */
-    private static void seconds(double seconds) {
-        for (long left = Math.round(seconds * 1000); left > 0; left -= 10) {
-            ShadowLooper.idleMainLooper(Math.min(left, 10), TimeUnit.MILLISECONDS);
-        }
     }
 }

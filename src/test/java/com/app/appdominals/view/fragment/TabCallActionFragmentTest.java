@@ -16,7 +16,6 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.AnswersEvent;
 import com.facebook.share.widget.AppInviteDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabCallActionFragmentTest {
@@ -78,10 +76,5 @@ public class TabCallActionFragmentTest {
         expected.add("Share");
         expected.add("Share");
         assertEquals(expected, methods);
-    }
-
-    private static void settle() {
-        ShadowLooper.idleMainLooper();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

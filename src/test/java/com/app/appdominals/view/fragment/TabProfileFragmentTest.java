@@ -20,7 +20,6 @@ import com.app.appdominals.viewModel.AchievementViewModel;
 import com.facebook.share.widget.ShareDialog;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +45,7 @@ public class TabProfileFragmentTest {
     public void headerAchievementsAndTheirDialogWithSharing() {
         TabsActivity tabs = tabsOf("SILVER", 10, 3725000);
         RecyclerView list = profile(tabs).binding.recyclerView;
-        layout(list);
+        layout(list, 4000);
 
         List<String> header = texts(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(header.containsAll(Arrays.asList("A", "Ana Test", "SILVER", "4/180", "10", "01:02:05")));
@@ -57,7 +55,7 @@ public class TabProfileFragmentTest {
             View card = list.findViewHolderForAdapterPosition(i + 1).itemView;
             String title = i < 6 ? titles[i] : i == 6 ? "Unlock SILVER Package" : "Unlock GOLD Package";
             assertTrue(texts(card).contains(title));
-            assertEquals(title, shownProgress[i], arc(card).getProgress());
+            assertEquals(title, shownProgress[i], firstView(card, ArcProgress.class).getProgress());
         }
 
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
@@ -83,7 +81,7 @@ public class TabProfileFragmentTest {
     public void offlineACardOnlySaysThereIsNoInternet() {
         TabsActivity tabs = tabsOf("STARTER", 2, 0);
         RecyclerView list = profile(tabs).binding.recyclerView;
-        layout(list);
+        layout(list, 4000);
         shadowOf((ConnectivityManager) tabs.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         android.app.Dialog shownBefore = ShadowDialog.getLatestDialog();
@@ -139,31 +137,5 @@ public class TabProfileFragmentTest {
             }
         }
         throw new AssertionError("no profile tab");
-    }
-
-    private static ArcProgress arc(View view) {
-        if (view instanceof ArcProgress) {
-            return (ArcProgress) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ArcProgress found = arc(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 4000);
-    }
-
-    private static void settle() {
-        ShadowLooper.idleMainLooper();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

@@ -22,7 +22,6 @@ import com.app.appdominals.view.activity.misc.TabsActivity;
 import com.app.appdominals.view.activity.plans.PlansListActivity;
 import com.app.appdominals.view.adapter.HelpAndFeedbackAdapter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabSettingsFragmentTest {
@@ -153,10 +151,5 @@ public class TabSettingsFragmentTest {
 
     private SharedPreferences preferences() {
         return tabs.getSharedPreferences(tabs.getString(R.string.appostafat_shared_preferences_name), Context.MODE_PRIVATE);
-    }
-
-    private static void settle() {
-        ShadowLooper.idleMainLooper();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

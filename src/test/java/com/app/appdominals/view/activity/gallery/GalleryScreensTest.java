@@ -5,23 +5,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ImageView;
 
 import app.core.model.Gallery;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.appdominals.R;
 import com.app.appdominals.view.activity.misc.TabsActivity;
 import com.app.appdominals.viewModel.GalleryViewModel;
@@ -30,9 +25,6 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import io.realm.Realm;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -40,11 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,19 +64,7 @@ public class GalleryScreensTest {
         assertEquals(Color.GREEN, bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
 
         shadowOf(preview).clickMenuItem(R.id.action_share);
-        await(new Callable<Boolean>() {
-            @Override public Boolean call() {
-                Intent next = shadowOf(preview).peekNextStartedActivity();
-                return next != null && Intent.ACTION_CHOOSER.equals(next.getAction());
-            }
-        });
-        Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/*", send.getType());
-        Bitmap shared;
-        try (FileInputStream in = new FileInputStream(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath())) {
-            shared = BitmapFactory.decodeStream(in);
-        }
+        Bitmap shared = sharedImage(preview);
         assertEquals(100, shared.getWidth());
         assertEquals(80, shared.getHeight());
         Bitmap icon = BitmapFactory.decodeResource(preview.getResources(), R.mipmap.ic_launcher);
@@ -96,10 +74,8 @@ public class GalleryScreensTest {
 
         shadowOf(preview).clickMenuItem(R.id.action_delete);
         settle();
-        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(preview.getString(R.string.deleteImageTitle), ask.getTitleView().getText().toString());
         assertTrue(file.exists());
-        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        answerDialog(preview.getString(R.string.deleteImageTitle), DialogAction.POSITIVE);
         settle();
         assertFalse(file.exists());
         assertNull(Realm.getDefaultInstance().where(Gallery.class).equalTo("id", 7).findFirst());
@@ -130,9 +106,7 @@ public class GalleryScreensTest {
         RecyclerView grid = picker.binding.recyclerView;
         assertEquals(2, grid.getAdapter().getItemCount());
 
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 1000);
+        layout(grid, 1000);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle();
         assertTrue(picker.isFinishing());
@@ -161,16 +135,6 @@ public class GalleryScreensTest {
         return gallery;
     }
 
-    private static File picture(String name, int width, int height, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /** The bitmap Glide put in a view, through its cross-fade if there is one. */
     private static Bitmap shownBitmap(Drawable drawable) {
         if (drawable instanceof TransitionDrawable) {
@@ -181,22 +145,5 @@ public class GalleryScreensTest {
             return ((GlideBitmapDrawable) drawable).getBitmap();
         }
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            settle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
-
-    /** Runs what is due on the main looper, with the next frame (layout, rebinds). */
-    private static void settle() {
-        ShadowLooper.idleMainLooper();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

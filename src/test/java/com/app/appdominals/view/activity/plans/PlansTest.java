@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -88,10 +87,7 @@ public class PlansTest {
         assertFalse(newPlan.isFinishing());
         newPlan.onBackPressed();                                // close asks first
         idle();
-        MaterialDialog close = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(newPlan.getString(R.string.cancelPlanCreationTitle), close.getTitleView().getText().toString());
-        close.getActionButton(DialogAction.NEGATIVE).performClick();
-        idle();
+        answerDialog(newPlan.getString(R.string.cancelPlanCreationTitle), DialogAction.NEGATIVE);
         assertFalse(newPlan.isFinishing());
 
         // Sets and reps come only from their dialogs.
@@ -119,10 +115,7 @@ public class PlansTest {
 
         picker.onBackPressed();
         idle();
-        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(picker.getString(R.string.cancelPlanCreationTitle), ask.getTitleView().getText().toString());
-        ask.getActionButton(DialogAction.NEGATIVE).performClick();
-        idle();
+        answerDialog(picker.getString(R.string.cancelPlanCreationTitle), DialogAction.NEGATIVE);
         assertFalse(picker.isFinishing());
 
         menu(picker, R.id.action_save);
@@ -155,7 +148,7 @@ public class PlansTest {
     public void planDetailsShowsThePlanStartsItAndDeletesIt() {
         Plan stored = storePlan("Morning abs", uid);
         PlansListActivity plans = openPlansList();
-        tapRow(findRecycler(plans.findViewById(R.id.container)), "Morning abs");
+        tapRow(firstView(plans.findViewById(R.id.container), RecyclerView.class), "Morning abs");
         Intent detailsIntent = shadowOf(plans).peekNextStartedActivity();
         PlanDetailsActivity details = follow(plans, PlanDetailsActivity.class);
 
@@ -173,10 +166,7 @@ public class PlansTest {
         assertEquals(stored.getId(), workout.getIntExtra("ID", -1));
 
         menu(details, R.id.action_delete);
-        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(details.getString(R.string.deletePlanTitle), ask.getTitleView().getText().toString());
-        ask.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
+        answerDialog(details.getString(R.string.deletePlanTitle), DialogAction.POSITIVE);
         assertNull(realm.where(Plan.class).equalTo("title", "Morning abs").findFirst());
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         assertTrue(details.isFinishing());
@@ -271,12 +261,6 @@ public class PlansTest {
         return (EditText) activity.findViewById(id);
     }
 
-    private static void menu(Activity activity, int id) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
-        idle();
-    }
-
     private static void pickItem(int position) {
         ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
@@ -292,20 +276,5 @@ public class PlansTest {
             }
         }
         fail("no row " + title);
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,9 +4,7 @@ import static com.app.appdominals.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,9 +17,7 @@ import com.app.appdominals.view.activity.misc.TabsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainerActivityTest {
@@ -56,22 +52,5 @@ public class TrainerActivityTest {
         assertTrue(trainer.isFinishing());
         TabsActivity tabs = followTo(TabsActivity.class);
         assertEquals(gender, tabs.userViewModel.getTrainerGender());
-    }
-
-    /**
-     * Opens the screen of this class started last. The splash screen's sign-in listener starts
-     * TabsActivity too, so the other started screens are passed over.
-     */
-    private static <T extends Activity> T followTo(Class<T> expected) {
-        Intent found = null;
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (found == null && intent.getComponent().getClassName().equals(expected.getName())) {
-                found = intent;
-            }
-        }
-        assertNotNull("no " + expected.getSimpleName() + " started", found);
-        T activity = Robolectric.buildActivity(expected, found).setup().get();
-        idle();
-        return activity;
     }
 }
