@@ -120,7 +120,7 @@ class Server {
     void createUser(String email, String password, Firebase.ValueResultHandler<Map<String, Object>> handler) {
         FirebaseError error = checkEmail(email);
         if (error == null && accounts.containsKey(key(email))) {
-            error = new FirebaseError(FirebaseError.EMAIL_TAKEN, "The specified email address is already in use.");
+            error = new FirebaseError(FirebaseError.EMAIL_TAKEN, "An account with this email address already exists.");
         }
         if (error != null) {
             handler.onError(error);
