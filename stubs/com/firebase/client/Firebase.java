@@ -91,34 +91,16 @@ public class Firebase {
     public void keepSynced(boolean keepSynced) {
     }
 
-    public void createUser(final String email, final String password, final ValueResultHandler<Map<String, Object>> handler) {
-        final Server server = Server.current;
-        Server.post(new Runnable() {
-            @Override
-            public void run() {
-                server.createUser(email, password, handler);
-            }
-        });
+    public void createUser(String email, String password, ValueResultHandler<Map<String, Object>> handler) {
+        Server.current.createUser(email, password, handler);
     }
 
-    public void authWithPassword(final String email, final String password, final AuthResultHandler handler) {
-        final Server server = Server.current;
-        Server.post(new Runnable() {
-            @Override
-            public void run() {
-                server.authWithPassword(email, password, handler);
-            }
-        });
+    public void authWithPassword(String email, String password, AuthResultHandler handler) {
+        Server.current.authWithPassword(email, password, handler);
     }
 
-    public void authWithOAuthToken(final String provider, final String token, final AuthResultHandler handler) {
-        final Server server = Server.current;
-        Server.post(new Runnable() {
-            @Override
-            public void run() {
-                server.authWithOAuthToken(provider, token, handler);
-            }
-        });
+    public void authWithOAuthToken(String provider, String token, AuthResultHandler handler) {
+        Server.current.authWithOAuthToken(provider, token, handler);
     }
 
     /** The signed-in account, or null. */

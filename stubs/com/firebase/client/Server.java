@@ -15,8 +15,8 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 /**
- * Writes apply at once; listeners, handlers and completion listeners are told later on the main
- * thread, as answers from a server would come.
+ * Writes and sign-ins apply at once; listeners, handlers and completion listeners are told on the
+ * main thread one round trip later, as answers from a server would come.
  */
 class Server {
 
@@ -41,8 +41,11 @@ class Server {
         }
     }
 
+    /** How long every answer takes to come back. */
+    static final long ROUND_TRIP_MILLIS = 200;
+
     static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, ROUND_TRIP_MILLIS);
     }
 
     // Data
@@ -117,20 +120,28 @@ class Server {
 
     // Accounts
 
-    void createUser(String email, String password, Firebase.ValueResultHandler<Map<String, Object>> handler) {
+    void createUser(String email, String password, final Firebase.ValueResultHandler<Map<String, Object>> handler) {
         FirebaseError error = checkEmail(email);
         if (error == null && accounts.containsKey(key(email))) {
             error = new FirebaseError(FirebaseError.EMAIL_TAKEN, "An account with this email address already exists.");
         }
-        if (error != null) {
-            handler.onError(error);
-            return;
+        final FirebaseError failure = error;
+        final Map<String, Object> result = new HashMap<>();
+        if (failure == null) {
+            String uid = UUID.randomUUID().toString();
+            accounts.put(key(email), new String[]{uid, password});
+            result.put("uid", uid);
         }
-        String uid = UUID.randomUUID().toString();
-        accounts.put(key(email), new String[]{uid, password});
-        Map<String, Object> result = new HashMap<>();
-        result.put("uid", uid);
-        handler.onSuccess(result);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (failure != null) {
+                    handler.onError(failure);
+                } else {
+                    handler.onSuccess(result);
+                }
+            }
+        });
     }
 
     void authWithPassword(String email, String password, Firebase.AuthResultHandler handler) {
@@ -142,19 +153,19 @@ class Server {
             error = new FirebaseError(FirebaseError.INVALID_PASSWORD, "The specified password is incorrect.");
         }
         if (error != null) {
-            handler.onAuthenticationError(error);
+            answer(handler, error);
             return;
         }
         Map<String, Object> providerData = new HashMap<>();
         providerData.put("email", email);
         setAuth(new AuthData(account[0], providerData));
-        handler.onAuthenticated(auth);
+        answer(handler, null);
     }
 
     /** The provider's account id is derived from the token, so one token always gives one account. */
     void authWithOAuthToken(String provider, String token, Firebase.AuthResultHandler handler) {
         if (token == null || token.isEmpty()) {
-            handler.onAuthenticationError(new FirebaseError(FirebaseError.INVALID_CREDENTIALS, "The specified authentication credentials are invalid."));
+            answer(handler, new FirebaseError(FirebaseError.INVALID_CREDENTIALS, "The specified authentication credentials are invalid."));
             return;
         }
         String id = String.valueOf(UUID.nameUUIDFromBytes(token.getBytes(StandardCharsets.UTF_8)).getMostSignificantBits() & Long.MAX_VALUE);
@@ -163,7 +174,22 @@ class Server {
         providerData.put("displayName", provider + " user " + id);
         providerData.put("email", id + "@" + provider + ".example");
         setAuth(new AuthData(provider + ":" + id, providerData));
-        handler.onAuthenticated(auth);
+        answer(handler, null);
+    }
+
+    /** Posted after the auth-state callbacks of a sign-in, so the listeners hear of it first. */
+    private void answer(final Firebase.AuthResultHandler handler, final FirebaseError error) {
+        final AuthData signedIn = auth;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (error != null) {
+                    handler.onAuthenticationError(error);
+                } else {
+                    handler.onAuthenticated(signedIn);
+                }
+            }
+        });
     }
 
     AuthData getAuth() {

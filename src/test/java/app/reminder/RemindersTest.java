@@ -37,7 +37,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -72,7 +71,7 @@ public class RemindersTest {
         assertTrue(row.activeSwitch.isChecked());
         assertEquals(1, rows(list).getChildCount());
 
-        Robolectric.buildActivity(RemindersListActivity.class).setup();
+        open(RemindersListActivity.class, null);
         idle();
         assertEquals(1, realm.where(Reminder.class).findAll().size());
     }
@@ -81,7 +80,6 @@ public class RemindersTest {
     public void newReminderIsStoredWithADailyAlarmAndListed() {
         RemindersListActivity list = openFromSettings();
         click(list, R.id.new_reminder_fab);
-        Intent newIntent = shadowOf(list).peekNextStartedActivityForResult().intent;
         NewReminderActivity edit = follow(list, NewReminderActivity.class);
         assertTrue(((TimePicker) edit.findViewById(R.id.timePicker)).is24HourView());
 
@@ -121,8 +119,7 @@ public class RemindersTest {
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
         assertNextOccurrence(alarm.triggerAtTime, 21, 5);
 
-        shadowOf(list).receiveResult(newIntent, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        idle();
+        returnResult();
         assertEquals(context.getString(R.string.reminder_set_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows(list).getChildCount());
         assertEquals("Evening abs", row(list, 1).titleTextView.getText().toString());
@@ -135,7 +132,6 @@ public class RemindersTest {
         int id = realm.where(Reminder.class).findFirst().getId();
         row(list, 0).editReminderIcon.performClick();
         idle();
-        Intent editIntent = shadowOf(list).peekNextStartedActivityForResult().intent;
         NewReminderActivity edit = follow(list, NewReminderActivity.class);
         assertEquals(context.getString(R.string.default_reminder_title), edit.binding.titleEditText.getText().toString());
         assertEquals(8, (int) edit.binding.timePicker.getCurrentHour());
@@ -149,8 +145,7 @@ public class RemindersTest {
         edit.binding.timePicker.setCurrentHour(7);
         edit.binding.timePicker.setCurrentMinute(45);
         menu(edit, R.id.action_done);
-        shadowOf(list).receiveResult(editIntent, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        idle();
+        returnResult();
 
         assertEquals(1, realm.where(Reminder.class).findAll().size());
         Reminder stored = realm.where(Reminder.class).equalTo("id", id).findFirst();
@@ -274,7 +269,7 @@ public class RemindersTest {
         int minuteOfDay = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         for (int offset : new int[] {-1, 2}) {
             int chosen = (minuteOfDay + offset + 24 * 60) % (24 * 60);
-            NewReminderActivity edit = Robolectric.buildActivity(NewReminderActivity.class).setup().get();
+            NewReminderActivity edit = open(NewReminderActivity.class, null).get();
             edit.binding.titleEditText.setText("At " + chosen);
             click(edit, R.id.monday_button);
             edit.binding.timePicker.setCurrentHour(chosen / 60);
@@ -291,7 +286,7 @@ public class RemindersTest {
 
     @Test
     public void daysTextListsTheChosenDaysMondayFirst() {
-        NewReminderActivity edit = Robolectric.buildActivity(NewReminderActivity.class).setup().get();
+        NewReminderActivity edit = open(NewReminderActivity.class, null).get();
         edit.binding.titleEditText.setText("Some days");
         click(edit, R.id.sunday_button);
         click(edit, R.id.wednesday_button);
@@ -299,7 +294,7 @@ public class RemindersTest {
         menu(edit, R.id.action_done);
         assertEquals("Mon, Wed, Sun", realm.where(Reminder.class).equalTo("title", "Some days").findFirst().getDaysFormatted());
 
-        edit = Robolectric.buildActivity(NewReminderActivity.class).setup().get();
+        edit = open(NewReminderActivity.class, null).get();
         edit.binding.titleEditText.setText("Every day");
         for (int button : new int[] {R.id.monday_button, R.id.tuesday_button, R.id.wednesday_button, R.id.thursday_button,
                 R.id.friday_button, R.id.saturday_button, R.id.sunday_button}) {
@@ -352,15 +347,13 @@ public class RemindersTest {
     /** Adds a reminder through the add button and its screen, and hands the result back to the list. */
     private Reminder addReminder(RemindersListActivity list, String title, int hour, int minute, int dayButton) {
         click(list, R.id.new_reminder_fab);
-        Intent newIntent = shadowOf(list).peekNextStartedActivityForResult().intent;
         NewReminderActivity edit = follow(list, NewReminderActivity.class);
         edit.binding.titleEditText.setText(title);
         click(edit, dayButton);
         edit.binding.timePicker.setCurrentHour(hour);
         edit.binding.timePicker.setCurrentMinute(minute);
         menu(edit, R.id.action_done);
-        shadowOf(list).receiveResult(newIntent, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        idle();
+        returnResult();
         return realm.where(Reminder.class).equalTo("title", title).findFirst();
     }
 

@@ -35,9 +35,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,9 +84,7 @@ public class ProgressFrontFragmentTest {
         ShadowActivity.IntentForResult opened = shadowOf(tabs).getNextStartedActivityForResult();
         assertEquals(ProgressImagePickerActivity.class.getName(), opened.intent.getComponent().getClassName());
         assertTrue(opened.intent.getBooleanExtra("IS_BEFORE_IMAGE", false));
-        ActivityController<ProgressImagePickerActivity> controller =
-                Robolectric.buildActivity(ProgressImagePickerActivity.class, opened.intent).setup();
-        ProgressImagePickerActivity picker = controller.get();
+        ProgressImagePickerActivity picker = open(ProgressImagePickerActivity.class, opened.intent).get();
         settle();
         RecyclerView grid = (RecyclerView) picker.findViewById(R.id.recyclerView);
         assertEquals(3, grid.getAdapter().getItemCount());
@@ -104,6 +100,7 @@ public class ProgressFrontFragmentTest {
         settle();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        returnResult();
         List<Gallery> stored = pictures();
         assertFalse(stored.get(0).isBeforeImage());
         assertTrue(stored.get(1).isBeforeImage());
@@ -114,7 +111,7 @@ public class ProgressFrontFragmentTest {
         idle();
         opened = shadowOf(tabs).getNextStartedActivityForResult();
         assertFalse(opened.intent.getBooleanExtra("IS_BEFORE_IMAGE", true));
-        picker = Robolectric.buildActivity(ProgressImagePickerActivity.class, opened.intent).setup().get();
+        picker = open(ProgressImagePickerActivity.class, opened.intent).get();
         settle();
         shadowOf(picker).clickMenuItem(android.R.id.home);
         settle();
@@ -124,6 +121,7 @@ public class ProgressFrontFragmentTest {
         settle();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        returnResult();
         for (Gallery gallery : pictures()) {
             assertFalse(gallery.isAfterImage());
         }
@@ -139,7 +137,6 @@ public class ProgressFrontFragmentTest {
         ProgressFrontFragment progress = progressTab(tabs);
 
         progress.binding.shareButton.performClick();
-        idle();
         final Dialog spinner = ShadowDialog.getLatestDialog();
         assertTrue(spinner.isShowing());
         Bitmap collage = sharedImage(tabs);
@@ -217,7 +214,7 @@ public class ProgressFrontFragmentTest {
         idle();
         ShadowActivity.IntentForResult opened = shadowOf(tabs).getNextStartedActivityForResult();
         assertEquals(NewProgressImageActivity.class.getName(), opened.intent.getComponent().getClassName());
-        NewProgressImageActivity newImage = Robolectric.buildActivity(NewProgressImageActivity.class, opened.intent).setup().get();
+        NewProgressImageActivity newImage = open(NewProgressImageActivity.class, opened.intent).get();
         ShadowActivity.IntentForResult camera = shadowOf(newImage).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -233,7 +230,7 @@ public class ProgressFrontFragmentTest {
         idle();
         assertTrue(newImage.isFinishing());
         assertEquals(taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, shadowOf(newImage).getResultCode());
-        shadowOf(tabs).receiveResult(opened.intent, shadowOf(newImage).getResultCode(), shadowOf(newImage).getResultIntent());
+        returnResult();
         settle();
         return photo;
     }

@@ -57,6 +57,9 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public final class AppTestSupport {
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+    private static Object screensApp;
+
     private AppTestSupport() {
     }
 
@@ -100,46 +103,88 @@ public final class AppTestSupport {
         return user[0];
     }
 
+    /** Moves the clock past the Firebase stand-in's round trip (200 ms), running what comes due. */
     public static void idle() {
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    /** The screens opened in this test, oldest first; the last one is on top. */
+    private static List<ActivityController<?>> screens() {
+        if (screensApp != RuntimeEnvironment.getApplication()) {
+            screensApp = RuntimeEnvironment.getApplication();
+            screens.clear();
+        }
+        return screens;
     }
 
     /** Launches the app's launcher activity, as the start does. */
     public static SplashActivity start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
-        return splash;
+        return open(SplashActivity.class, null).get();
     }
 
-    /** Opens the screen that `from` started last, asserting its class. */
+    /**
+     * Opens a screen in Android's order: pauses the one on top, sets up the new one, stops the old
+     * one (and destroys it if it has finished), then moves the clock past the round trip.
+     */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        List<ActivityController<?>> shown = screens();
+        ActivityController<?> below = shown.isEmpty() ? null : shown.get(shown.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        if (below != null) {
+            below.stop();
+            if (below.get().isFinishing()) {
+                below.destroy();
+                shown.remove(below);
+            }
+        }
+        shown.add(screen);
+        idle();
+        return screen;
+    }
+
+    /** Opens the screen that was started last, asserting its class. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
-        idle();
-        return activity;
+        return open(expected, intent).get();
     }
 
-    /** Opens the screen of this class started last, passing over the others (the splash starts the tabs too). */
-    public static <T extends Activity> T followTo(Class<T> expected) {
-        Intent found = null;
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (found == null && intent.getComponent().getClassName().equals(expected.getName())) {
-                found = intent;
-            }
+    /** The top screen has finished: the one under it restarts and resumes, then the finished one stops. */
+    public static void back() {
+        back(false);
+    }
+
+    /** As back(), handing the finished screen's result to the one under it, which asked for it. */
+    public static void returnResult() {
+        back(true);
+    }
+
+    private static void back(boolean result) {
+        List<ActivityController<?>> shown = screens();
+        ActivityController<?> done = shown.remove(shown.size() - 1);
+        ActivityController<?> under = shown.get(shown.size() - 1);
+        assertTrue(done.get().isFinishing());
+        done.pause();
+        under.restart();
+        if (result) {
+            shadowOf(under.get()).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(),
+                    shadowOf(done.get()).getResultIntent());
         }
-        assertNotNull("no " + expected.getSimpleName() + " started", found);
-        T activity = Robolectric.buildActivity(expected, found).setup().get();
+        under.resume();
+        done.stop().destroy();
         idle();
-        return activity;
     }
 
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
-        idle();
+        // Long enough for a chain of server calls: a sign-up makes three.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** The texts of the shown views under root, in order. */
@@ -260,10 +305,10 @@ public final class AppTestSupport {
     }
 
     /** Lets the last frames pass, closes the opened screens newest first and lets frames run again. */
-    public static void closeScreens(List<ActivityController<?>> controllers) {
+    public static void closeScreens() {
         seconds(0.1);
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            controllers.get(i).close();
+        for (int i = screens().size() - 1; i >= 0; i--) {
+            screens().get(i).close();
         }
         ShadowChoreographer.setPaused(false);
         idle();

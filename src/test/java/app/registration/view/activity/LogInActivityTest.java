@@ -34,7 +34,7 @@ public class LogInActivityTest {
         type(logIn, "ana@example.com", "secret123");
         click(logIn, R.id.log_id_button);
 
-        followTo(TrainerActivity.class);
+        follow(logIn, TrainerActivity.class);
         assertEquals(uid, firebase().getAuth().getUid());
     }
 

@@ -31,7 +31,7 @@ public class SignUpActivityTest {
         Date before = new Date();
         click(signUp, R.id.signUpButton);
 
-        followTo(TrainerActivity.class);
+        follow(signUp, TrainerActivity.class);
         User user = storedUser(firebase().getAuth().getUid());
         assertEquals("Ana Test", user.getFullName());
         assertEquals("ana@example.com", user.getEmail());

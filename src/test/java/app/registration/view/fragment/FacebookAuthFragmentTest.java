@@ -34,7 +34,7 @@ public class FacebookAuthFragmentTest {
         SignUpActivity signUp = open(splash, R.id.signUpButton, SignUpActivity.class);
         click(signUp, R.id.facebook_button);
 
-        followTo(TrainerActivity.class);
+        follow(signUp, TrainerActivity.class);
         AuthData auth = firebase().getAuth();
         Map<String, Object> provider = auth.getProviderData();
         User user = storedUser(auth.getUid());
@@ -52,7 +52,7 @@ public class FacebookAuthFragmentTest {
         SplashActivity splash = start();
         LogInActivity logIn = open(splash, R.id.logInButton, LogInActivity.class);
         click(logIn, R.id.facebook_button);
-        followTo(TrainerActivity.class);
+        follow(logIn, TrainerActivity.class);
         String uid = firebase().getAuth().getUid();
         firebase().child("users").child(uid).child("doneTrainingDay").setValue(7);
         firebase().child("users").child(uid).child("trainerGender").setValue("M");
@@ -60,7 +60,7 @@ public class FacebookAuthFragmentTest {
 
         logIn = open(splash, R.id.logInButton, LogInActivity.class);
         click(logIn, R.id.facebook_button);
-        followTo(TrainerActivity.class);
+        follow(logIn, TrainerActivity.class);
         assertEquals(uid, firebase().getAuth().getUid());
         User user = storedUser(uid);
         assertEquals(7, user.getDoneTrainingDay());

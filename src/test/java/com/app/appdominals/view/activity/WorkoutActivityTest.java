@@ -9,12 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import app.core.model.User;
+
+import com.app.appdominals.AppTestSupport;
 import com.app.appdominals.R;
 import com.app.appdominals.view.activity.misc.TabsActivity;
 import com.app.appdominals.view.activity.plans.PlanDetailsActivity;
@@ -34,10 +38,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,7 +53,6 @@ public class WorkoutActivityTest {
     private static final String[] SOUNDS = {"get_ready_sound", "number_three_audio", "number_two_audio",
             "number_one_audio", "start_workout_sound", "recover_sound", "workout_finished_sound"};
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private final Map<DataSource, String> soundNames = new HashMap<>();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private int unitySeen;
@@ -76,7 +77,7 @@ public class WorkoutActivityTest {
 
     @After
     public void tearDown() {
-        closeScreens(controllers);
+        closeScreens();
     }
 
     @Test
@@ -123,6 +124,21 @@ public class WorkoutActivityTest {
         assertEquals(1, end.getIntExtra("ID", 0));
         assertFalse(end.getBooleanExtra("IS_PLAN", true));
         assertWorkoutEnd("TRAINING_PLAN", 336000, true);
+
+        // The end screen's user load reaches neither the stopped workout nor, later, the end screen again.
+        int played = sounds().size();
+        String last = phase(workout);
+        WorkoutEndOverViewActivity endScreen = open(WorkoutEndOverViewActivity.class, end);
+        seconds(120);
+        assertEquals(last, phase(workout));
+        assertEquals(3, workout.workoutExercises.size());
+        assertEquals(played, sounds().size());
+        assertTrue(unity().isEmpty());
+        endScreen.onBackPressed();
+        AppTestSupport.open(TabsActivity.class, started(TabsActivity.class));
+        User user = storedUser(firebase().getAuth().getUid());
+        assertEquals(Arrays.asList(2, 1, 336000), Arrays.asList(user.getDoneTrainingDay(), user.getTotalWorkouts(),
+                user.getTotalWorkoutTime()));
     }
 
     @Test
@@ -155,6 +171,7 @@ public class WorkoutActivityTest {
         assertEquals(77, end.getIntExtra("ID", 0));
         assertTrue(end.getBooleanExtra("IS_PLAN", false));
         assertWorkoutEnd("CUSTOM_PLAN", 68000, true);
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -283,12 +300,9 @@ public class WorkoutActivityTest {
         // Robolectric moves its clock on with every frame it draws while the countdowns tick;
         // paused frames leave the clock to at() and seconds().
         ShadowChoreographer.setPaused(true);
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        controllers.add(controller);
-        controller.setup();
-        idle();
+        T screen = AppTestSupport.open(type, intent).get();
         opened = SystemClock.uptimeMillis();
-        return controller.get();
+        return screen;
     }
 
     /** Moves the clock to this many seconds after the last screen was opened. */

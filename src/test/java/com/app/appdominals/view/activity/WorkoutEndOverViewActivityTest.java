@@ -14,15 +14,12 @@ import com.app.appdominals.R;
 import com.app.appdominals.view.activity.misc.TabsActivity;
 import com.facebook.share.widget.ShareDialog;
 
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,8 +31,6 @@ import telrerio.progress.NewProgressImageActivity;
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutEndOverViewActivityTest {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
     @Before
     public void setUp() {
         ShareDialog.SHARED.clear();
@@ -45,7 +40,7 @@ public class WorkoutEndOverViewActivityTest {
 
     @After
     public void tearDown() {
-        closeScreens(controllers);
+        closeScreens();
     }
 
     @Test
@@ -57,14 +52,13 @@ public class WorkoutEndOverViewActivityTest {
         // Robolectric moves its clock on with every frame it draws while a countdown ticks;
         // paused frames leave the clock to seconds().
         ShadowChoreographer.setPaused(true);
-        ActivityController<WorkoutActivity> workout = open(WorkoutActivity.class);
+        ActivityController<WorkoutActivity> workout = openStarted(WorkoutActivity.class);
         // Straight to the last exercise, then its two sets: 8 + 31 + 31 + 8 + 31 s.
         tap(workout.get().findViewById(R.id.next_exercise));
         tap(workout.get().findViewById(R.id.next_exercise));
         seconds(109.1);
-        workout.pause().stop();
         ShadowChoreographer.setPaused(false);
-        WorkoutEndOverViewActivity end = open(WorkoutEndOverViewActivity.class).get();
+        WorkoutEndOverViewActivity end = openStarted(WorkoutEndOverViewActivity.class).get();
 
         assertEquals("2 8 05:36", shown(end));
         assertTotals(uid, 2, 1, 336000);
@@ -100,7 +94,6 @@ public class WorkoutEndOverViewActivityTest {
         ActivityController<WorkoutEndOverViewActivity> day = open(WorkoutEndOverViewActivity.class, workoutEnd(5, false));
         assertEquals("2 8 05:36", shown(day.get()));
         assertTotals(uid, 6, 5, 1000 + 336000);
-        day.pause().stop();
 
         WorkoutEndOverViewActivity plan = open(WorkoutEndOverViewActivity.class, workoutEnd(77, true)).get();
         assertEquals("1 5 01:08", shown(plan));
@@ -129,7 +122,7 @@ public class WorkoutEndOverViewActivityTest {
         assertEquals(totalWorkoutTime, prefs.getInt("totalWorkoutTime", -1));
     }
 
-    private <T extends Activity> ActivityController<T> open(Class<T> type) {
+    private <T extends Activity> ActivityController<T> openStarted(Class<T> type) {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && !intent.getComponent().getClassName().equals(type.getName())) {
@@ -137,14 +130,6 @@ public class WorkoutEndOverViewActivityTest {
         }
         assertNotNull(type.getSimpleName() + " not started", intent);
         return open(type, intent);
-    }
-
-    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        controllers.add(controller);
-        controller.setup();
-        seconds(0.05);
-        return controller;
     }
 
     /** What the action starts, apart from the screens started before it. */

@@ -23,26 +23,20 @@ import com.app.appdominals.view.activity.misc.TabsActivity;
 import com.app.appdominals.view.activity.packages.PackageDetailsActivity;
 import com.unity3d.player.UnityPlayer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TabExercisesFragmentTest {
-
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -51,9 +45,7 @@ public class TabExercisesFragmentTest {
 
     @After
     public void tearDown() {
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            controllers.get(i).close();
-        }
+        closeScreens();
     }
 
     @Test
@@ -107,12 +99,10 @@ public class TabExercisesFragmentTest {
 
     private ExerciseDetailsActivity details(Intent intent) {
         assertEquals(ExerciseDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<ExerciseDetailsActivity> controller = Robolectric.buildActivity(ExerciseDetailsActivity.class,
-                intent).setup();
-        controllers.add(controller);
+        ExerciseDetailsActivity details = open(ExerciseDetailsActivity.class, intent).get();
         // Unity and the tutorial get their turn half a second after the user is loaded.
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        return controller.get();
+        return details;
     }
 
     private static RecyclerView grid(TabsActivity tabs) {

@@ -26,7 +26,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,7 +106,7 @@ public class TabProfileFragmentTest {
             firebase().child("users").child(uid).child("totalWorkouts").setValue(expected[i][0]);
             firebase().child("users").child(uid).child("trainingPackage").setValue(packages[i]);
             idle();
-            TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+            TabsActivity tabs = open(TabsActivity.class, null).get();
             settle();
             List<AchievementViewModel> cards = profile(tabs).adapter.achievementViewModels;
             assertEquals(9, cards.size());

@@ -191,6 +191,7 @@ public class PlanDetailsActivity extends BaseActivity{
         // A plan holds only exercise titles, so each is resolved back to a full Exercise, keeping
         // the plan's order.
         List<ExerciseName> exerciseNameList = plan.getExerciseNames();
+        exerciseViewModels.clear();
         for (int i = 0, length1 = exerciseNameList.size(); i < length1; i++) {
 
             QueryBuilder<Exercise> qb = exerciseDao.queryBuilder();

@@ -30,7 +30,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,7 +52,7 @@ public class GalleryScreensTest {
         ShadowActivity.IntentForResult opened = shadowOf(tabs).getNextStartedActivityForResult();
         assertEquals(GalleryImagePreview.class.getName(), opened.intent.getComponent().getClassName());
         assertEquals(1, opened.requestCode);
-        final GalleryImagePreview preview = Robolectric.buildActivity(GalleryImagePreview.class, opened.intent).setup().get();
+        final GalleryImagePreview preview = open(GalleryImagePreview.class, opened.intent).get();
         final ImageView shown = (ImageView) preview.findViewById(R.id.image_preview);
         await(new Callable<Boolean>() {
             @Override public Boolean call() {
@@ -100,7 +99,7 @@ public class GalleryScreensTest {
         assertEquals(GalleryImagePickerActivity.class.getName(), opened.intent.getComponent().getClassName());
         assertEquals(2, opened.requestCode);
         assertFalse(opened.intent.getBooleanExtra("IS_BEFORE_IMAGE", true));
-        GalleryImagePickerActivity picker = Robolectric.buildActivity(GalleryImagePickerActivity.class, opened.intent).setup().get();
+        GalleryImagePickerActivity picker = open(GalleryImagePickerActivity.class, opened.intent).get();
         settle();
         assertEquals(picker.getString(R.string.after_image), picker.getTitle().toString());
         RecyclerView grid = picker.binding.recyclerView;

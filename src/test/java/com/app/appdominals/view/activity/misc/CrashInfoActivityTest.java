@@ -13,7 +13,6 @@ import com.app.appdominals.view.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
@@ -38,8 +37,8 @@ public class CrashInfoActivityTest {
     public void aMessageIsMailedFirstAndTheSplashFollowsOnReturn() {
         SplashActivity splash = start();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        ActivityController<CrashInfoActivity> controller = Robolectric.buildActivity(CrashInfoActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup();
+        ActivityController<CrashInfoActivity> controller = open(CrashInfoActivity.class,
+                shadowOf(splash).getNextStartedActivity());
         CrashInfoActivity crash = controller.get();
         ((EditText) crash.findViewById(R.id.messageEditText)).setText("It stopped on the workout screen");
         click(crash, R.id.restartAppButton);

@@ -25,7 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,7 +70,7 @@ public class PackagesActivityTest {
 
         firebase().child("users").child(firebase().getAuth().getUid()).child("trainingPackage").setValue("GOLD");
         idle();
-        PackagesActivity gold = Robolectric.buildActivity(PackagesActivity.class).setup().get();
+        PackagesActivity gold = open(PackagesActivity.class, null).get();
         idle();
         follow(gold, TabsActivity.class);
     }
@@ -102,7 +101,7 @@ public class PackagesActivityTest {
     public void unlockedScreenStartsTheTraining() {
         signedInUser("SILVER", "F", 21);
         start();
-        PackageUnlockedActivity unlocked = Robolectric.buildActivity(PackageUnlockedActivity.class).setup().get();
+        PackageUnlockedActivity unlocked = open(PackageUnlockedActivity.class, null).get();
         click(unlocked, R.id.startTrainingButton);
         follow(unlocked, TabsActivity.class);
     }

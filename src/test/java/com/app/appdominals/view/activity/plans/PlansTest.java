@@ -33,7 +33,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,7 +73,6 @@ public class PlansTest {
         storePlan("Older plan", uid);
         PlansListActivity plans = openPlansList();
         click(plans, R.id.newPlanFab);
-        Intent newPlanIntent = shadowOf(plans).peekNextStartedActivity();
         NewPlanActivity newPlan = follow(plans, NewPlanActivity.class);
 
         // Save with nothing: every field marked at once and the no-exercise toast.
@@ -120,6 +118,7 @@ public class PlansTest {
 
         menu(picker, R.id.action_save);
         assertTrue(picker.isFinishing());
+        back();
         List<String> grid2 = texts(newPlan.findViewById(R.id.workoutInfoContainer).getRootView());
         assertTrue(grid2.toString(), grid2.contains("Leg Raises") && grid2.contains("Plank"));
         assertFalse(grid2.contains("Crunches"));
@@ -137,8 +136,7 @@ public class PlansTest {
         assertTrue(plan.getFemaleThumbnail().length() > 0);
         assertEquals("Leg Raises,Plank,", titles(plan));
 
-        shadowOf(plans).receiveResult(newPlanIntent, Activity.RESULT_OK, shadowOf(newPlan).getResultIntent());
-        idle();
+        returnResult();
         List<String> shown = texts(plans.findViewById(R.id.container));
         assertTrue(shown.toString(), shown.indexOf("Older plan") >= 0);
         assertTrue(shown.indexOf("Older plan") < shown.indexOf("Evening abs"));
@@ -149,7 +147,6 @@ public class PlansTest {
         Plan stored = storePlan("Morning abs", uid);
         PlansListActivity plans = openPlansList();
         tapRow(firstView(plans.findViewById(R.id.container), RecyclerView.class), "Morning abs");
-        Intent detailsIntent = shadowOf(plans).peekNextStartedActivity();
         PlanDetailsActivity details = follow(plans, PlanDetailsActivity.class);
 
         List<String> shown = texts(details.getWindow().getDecorView());
@@ -171,8 +168,7 @@ public class PlansTest {
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         assertTrue(details.isFinishing());
 
-        shadowOf(plans).receiveResult(detailsIntent, Activity.RESULT_OK, shadowOf(details).getResultIntent());
-        idle();
+        returnResult();
         shown = texts(plans.findViewById(R.id.container));
         assertFalse(shown.contains("Morning abs"));
         assertTrue(shown.contains(plans.getString(R.string.noPlansTitle)));
@@ -182,7 +178,7 @@ public class PlansTest {
 
     @Test
     public void planLengthCountsRepsPausesBetweenRepsAndRestsBetweenSets() throws Exception {
-        NewPlanActivity newPlan = Robolectric.buildActivity(NewPlanActivity.class).setup().get();
+        NewPlanActivity newPlan = open(NewPlanActivity.class, null).get();
         Method length = NewPlanActivity.class.getDeclaredMethod("calculatePlanLength", int.class, int.class, int.class, int.class, int.class);
         length.setAccessible(true);
         assertEquals(384000, length.invoke(newPlan, 2, 3, 10, 3, 30));   // (6 * 39 + 5 * 30) s
@@ -192,7 +188,7 @@ public class PlansTest {
 
     @Test
     public void saveTreatsABlankTitleAsMissingAndStoresNothing() {
-        NewPlanActivity newPlan = Robolectric.buildActivity(NewPlanActivity.class).setup().get();
+        NewPlanActivity newPlan = open(NewPlanActivity.class, null).get();
         idle();
         editText(newPlan, R.id.titleEditText).setText("   ");
         editText(newPlan, R.id.setsEditText).setText("2");

@@ -38,7 +38,7 @@ public class TrainerActivityTest {
         ((EditText) logIn.findViewById(R.id.email_edit_text)).setText("ana@example.com");
         ((EditText) logIn.findViewById(R.id.password_edit_text)).setText("secret123");
         click(logIn, R.id.log_id_button);
-        TrainerActivity trainer = followTo(TrainerActivity.class);
+        TrainerActivity trainer = follow(logIn, TrainerActivity.class);
 
         ListView trainers = trainer.findViewById(R.id.trainersListView);
         assertEquals(2, trainers.getAdapter().getCount());
@@ -50,7 +50,7 @@ public class TrainerActivityTest {
                 Context.MODE_PRIVATE).getString("trainerGender", null));
         assertEquals(gender, new UserViewModel(trainer).getTrainerGender());
         assertTrue(trainer.isFinishing());
-        TabsActivity tabs = followTo(TabsActivity.class);
+        TabsActivity tabs = follow(trainer, TabsActivity.class);
         assertEquals(gender, tabs.userViewModel.getTrainerGender());
     }
 }
