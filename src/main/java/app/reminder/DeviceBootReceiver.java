@@ -53,7 +53,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
         }
     }
 
-    private void setupAlarm(Context context, int id, int hour, int minute) {
+    static void setupAlarm(Context context, int id, int hour, int minute) {
         Intent alarmIntent = new Intent(context, AlarmReceiver.class);
         alarmIntent.putExtra("ID", id);
         // The reminder id is both the request code and the extra. Each reminder therefore has its

@@ -182,6 +182,7 @@ public class RemindersListFragment extends Fragment {
                     getString(R.string.default_reminder_days),
                     8, 0, getDaysChecked()
             );
+            DeviceBootReceiver.setupAlarm(getContext(), reminderViewModel.getId(), 8, 0);
             // Marked only after creation returns, so if creation throws, the next launch tries
             // again.
             Once.markDone(getString(R.string.default_reminder_once));

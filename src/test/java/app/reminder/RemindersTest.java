@@ -71,6 +71,10 @@ public class RemindersTest {
         assertEquals("Mon, Tue, Wed, Thu, Fri, Sat", row.daysTextView.getText().toString());
         assertTrue(row.activeSwitch.isChecked());
         assertEquals(1, rows(list).getChildCount());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmOf(realm.where(Reminder.class).findFirst().getId());
+        assertNotNull("no alarm for the default reminder", alarm);
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        assertNextOccurrence(alarm.triggerAtTime, 8, 0);
 
         Robolectric.buildActivity(RemindersListActivity.class).setup();
         idle();
