@@ -14,9 +14,12 @@ public class AdView extends TextView {
         setGravity(Gravity.CENTER);
         setTextColor(Color.DKGRAY);
         setBackgroundColor(Color.LTGRAY);
+        // Like a banner with no ad loaded: shows nothing and takes no height until loadAd.
+        setMaxHeight(0);
     }
 
     public void loadAd(AdRequest adRequest) {
+        setMaxHeight(Integer.MAX_VALUE);
         setText("Ad");
     }
 

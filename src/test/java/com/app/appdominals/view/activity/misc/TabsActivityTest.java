@@ -39,6 +39,7 @@ public class TabsActivityTest {
         assertOnlyWhiteIcon(tabs, 0);
         assertEquals(View.VISIBLE, tabs.adsView.getVisibility());
         assertEquals("Ad", tabs.adsView.getText().toString());
+        assertTrue(tabs.adsView.getHeight() > 0);
 
         tabs.viewPager.setCurrentItem(1);
         idle();
@@ -63,6 +64,11 @@ public class TabsActivityTest {
         TabsActivity gold = follow(start(), TabsActivity.class);
         assertEquals(View.GONE, gold.adsView.getVisibility());
         assertEquals("", gold.adsView.getText().toString());
+
+        gold.viewPager.setCurrentItem(4);                               // every tab but Invite shows the banner
+        idle();
+        assertEquals(View.VISIBLE, gold.adsView.getVisibility());
+        assertEquals(0, gold.adsView.getHeight());
     }
 
     private static void assertOnlyWhiteIcon(TabsActivity tabs, int shown) {
