@@ -11,10 +11,6 @@ public class AccessToken {
         this.token = token;
     }
 
-    public static AccessToken getCurrentAccessToken() {
-        return current;
-    }
-
     /** The tracking AccessTokenTrackers are told of a change later, on the main thread. */
     public static void setCurrentAccessToken(AccessToken accessToken) {
         AccessToken old = current;

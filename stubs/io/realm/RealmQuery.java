@@ -14,7 +14,6 @@ public class RealmQuery<E extends RealmObject> {
     private final List<Field> fields = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
     private Field sortField;
-    private Sort sortOrder = Sort.ASCENDING;
 
     RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
@@ -55,8 +54,7 @@ public class RealmQuery<E extends RealmObject> {
                 public int compare(E a, E b) {
                     Comparable<Object> x = (Comparable<Object>) Realm.get(sortField, a);
                     Object y = Realm.get(sortField, b);
-                    int order = x == null ? (y == null ? 0 : -1) : (y == null ? 1 : x.compareTo(y));
-                    return sortOrder == Sort.ASCENDING ? order : -order;
+                    return x == null ? (y == null ? 0 : -1) : (y == null ? 1 : x.compareTo(y));
                 }
             });
         }
@@ -92,9 +90,9 @@ public class RealmQuery<E extends RealmObject> {
         return findAllSortedAsync(fieldName, Sort.ASCENDING);
     }
 
+    /** Sorts ascending, the one order Sort has. */
     public RealmResults<E> findAllSortedAsync(String fieldName, Sort sort) {
         sortField = Realm.field(clazz, fieldName);
-        sortOrder = sort;
         return findAllAsync();
     }
 

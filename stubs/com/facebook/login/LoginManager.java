@@ -39,7 +39,7 @@ public class LoginManager {
                 AccessToken token = new AccessToken(STAND_IN_TOKEN);
                 AccessToken.setCurrentAccessToken(token);
                 if (callback != null) {
-                    callback.onSuccess(new LoginResult(token));
+                    callback.onSuccess(new LoginResult());
                 }
             }
         });

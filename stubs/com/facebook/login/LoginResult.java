@@ -1,17 +1,5 @@
-// Stand-in for com.facebook.login.LoginResult: the outcome of a Facebook sign-in.
+// Stand-in for com.facebook.login.LoginResult: a successful Facebook sign-in; the app takes the token from its AccessTokenTracker.
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 public class LoginResult {
-
-    private final AccessToken accessToken;
-
-    public LoginResult(AccessToken accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public AccessToken getAccessToken() {
-        return accessToken;
-    }
 }

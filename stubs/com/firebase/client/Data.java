@@ -4,7 +4,6 @@ package com.firebase.client;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.Collection;
 import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
@@ -17,17 +16,11 @@ import java.util.TreeMap;
 class Data {
 
     static Object toStored(Object value) {
-        if (value == null || value instanceof String || value instanceof Boolean) {
+        if (value == null || value instanceof String || value instanceof Boolean || value instanceof Double) {
             return value;
-        }
-        if (value instanceof Float || value instanceof Double) {
-            return ((Number) value).doubleValue();
         }
         if (value instanceof Number) {
             return ((Number) value).longValue();
-        }
-        if (value instanceof Character || value instanceof Enum) {
-            return value.toString();
         }
         if (value instanceof Date) {
             return ((Date) value).getTime();
@@ -36,11 +29,6 @@ class Data {
         if (value instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
                 putStored(map, String.valueOf(entry.getKey()), entry.getValue());
-            }
-        } else if (value instanceof Collection) {
-            int i = 0;
-            for (Object item : (Collection<?>) value) {
-                putStored(map, String.valueOf(i++), item);
             }
         } else {
             for (Method method : value.getClass().getMethods()) {
@@ -93,12 +81,8 @@ class Data {
             if (type == Integer.class || type == int.class) return (T) Integer.valueOf(number.intValue());
             if (type == Long.class || type == long.class) return (T) Long.valueOf(number.longValue());
             if (type == Double.class || type == double.class) return (T) Double.valueOf(number.doubleValue());
-            if (type == Float.class || type == float.class) return (T) Float.valueOf(number.floatValue());
             if (type == Date.class) return (T) new Date(number.longValue());
             if (type == String.class) return (T) String.valueOf(value);
-        }
-        if (type.isEnum() && value instanceof String) {
-            return (T) Enum.valueOf(type.asSubclass(Enum.class), (String) value);
         }
         if (value instanceof Map) {
             return toBean((Map<String, Object>) value, type);

@@ -24,10 +24,6 @@ public class ParallaxImageView extends ImageView implements SensorEventListener 
     private boolean scaledIntensities = false;
     private float tiltX, tiltY;
 
-    public ParallaxImageView(Context context) {
-        super(context);
-    }
-
     public ParallaxImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

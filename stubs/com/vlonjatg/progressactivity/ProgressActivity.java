@@ -65,10 +65,6 @@ public class ProgressActivity extends RelativeLayout {
         switchState(LOADING, skipIds);
     }
 
-    public void showEmpty(Drawable icon, String title, String text) {
-        showEmpty(icon, title, text, null);
-    }
-
     public void showEmpty(Drawable icon, String title, String text, List<Integer> skipIds) {
         if (emptyView == null) {
             makeEmptyView();

@@ -17,16 +17,14 @@ import java.util.List;
  */
 public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingRecyclerViewAdapter.BindingViewHolder> {
 
-    /** Gives stable ids to the items. */
+    /** The type of setAdapter's item ids; the bindings pass none, so items have no stable ids. */
     public interface ItemIds<T> {
-        long getItemId(int position, T item);
     }
 
     private final ItemView itemView = new ItemView();
     private final ListChangedCallback callback = new ListChangedCallback();
     private ItemViewArg<T> itemViewArg;
     private List<T> items;
-    private ItemIds<T> itemIds;
     private LayoutInflater inflater;
 
     public BindingRecyclerViewAdapter(ItemViewArg<T> itemViewArg) {
@@ -35,12 +33,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingR
 
     public void setItemViewArg(ItemViewArg<T> itemViewArg) {
         this.itemViewArg = itemViewArg;
-    }
-
-    /** Must be set before the adapter is given to the RecyclerView. */
-    public void setItemIds(ItemIds<T> itemIds) {
-        this.itemIds = itemIds;
-        setHasStableIds(itemIds != null);
     }
 
     @SuppressWarnings("unchecked")
@@ -61,11 +53,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingR
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return itemIds == null ? position : itemIds.getItemId(position, items.get(position));
     }
 
     /** The view type is the item's layout. */

@@ -11,7 +11,8 @@ public class BindingRecyclerViewAdapters {
 
     /**
      * Shows items in recyclerView, one item layout per item as itemViewArg picks. The adapter is
-     * made once and kept; later calls hand it the current item view and list.
+     * made once and kept; later calls hand it the current item view and list. The bindings pass
+     * null itemIds.
      */
     @SuppressWarnings("unchecked")
     public static <T> void setAdapter(RecyclerView recyclerView, ItemViewArg<T> itemViewArg, List<T> items,
@@ -20,7 +21,6 @@ public class BindingRecyclerViewAdapters {
         BindingRecyclerViewAdapter<T> adapter = (BindingRecyclerViewAdapter<T>) recyclerView.getAdapter();
         if (adapter == null) {
             adapter = (factory != null ? factory : BindingRecyclerViewAdapterFactory.DEFAULT).create(recyclerView, itemViewArg);
-            adapter.setItemIds(itemIds);
             adapter.setItems(items);
             recyclerView.setAdapter(adapter);
         } else {

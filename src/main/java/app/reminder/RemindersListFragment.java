@@ -115,7 +115,6 @@ public class RemindersListFragment extends Fragment {
         list = realm.where(Reminder.class).findAllSortedAsync("createdAt");
         list.addChangeListener(new RealmChangeListener() {
             @Override public void onChange() {
-                // Told again on every change, so the rows are rebuilt rather than added twice.
                 adapter.clearItems();
                 if (!list.isEmpty()) {
                     for (int i = 0, size = list.size(); i < size; i++) {

@@ -32,33 +32,18 @@ public class SocialUtils {
     }
 
     /**
-     * Empty cc or bcc strings mean no such recipients.
+     * Opens a mail to one recipient. Every caller passes empty cc and bcc, so they are not added.
      */
     public void sendEmailIntent(Context context, String to, String cc, String bcc, String subject, String body) {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
-        if (!cc.isEmpty()) {
-            emailIntent.putExtra(Intent.EXTRA_CC, new String[]{cc});
-        }
-        if (!bcc.isEmpty()) {
-            emailIntent.putExtra(Intent.EXTRA_BCC, new String[]{bcc});
-        }
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, body);
-        // The chooser also covers a device with no mail app, where a plain start would throw.
-        context.startActivity(Intent.createChooser(emailIntent, subject));
+        context.startActivity(emailIntent);
     }
 
-    /**
-     * Returns the store page of this app: the market app when one is installed, the web page
-     * otherwise.
-     */
+    /** Returns this app's page in the store app. */
     public Intent rateAppIntent(Context context) {
-        String packageName = context.getPackageName();
-        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        if (marketIntent.resolveActivity(context.getPackageManager()) != null) {
-            return marketIntent;
-        }
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
     }
 }

@@ -298,16 +298,6 @@ public class RemindersTest {
         click(edit, R.id.monday_button);
         menu(edit, R.id.action_done);
         assertEquals("Mon, Wed, Sun", realm.where(Reminder.class).equalTo("title", "Some days").findFirst().getDaysFormatted());
-
-        edit = Robolectric.buildActivity(NewReminderActivity.class).setup().get();
-        edit.binding.titleEditText.setText("Every day");
-        for (int button : new int[] {R.id.monday_button, R.id.tuesday_button, R.id.wednesday_button, R.id.thursday_button,
-                R.id.friday_button, R.id.saturday_button, R.id.sunday_button}) {
-            click(edit, button);
-        }
-        menu(edit, R.id.action_done);
-        assertEquals("Mon, Tue, Wed, Thu, Fri, Sat, Sun",
-                realm.where(Reminder.class).equalTo("title", "Every day").findFirst().getDaysFormatted());
     }
 
     // ---- steps

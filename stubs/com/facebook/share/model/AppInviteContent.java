@@ -4,32 +4,25 @@ package com.facebook.share.model;
 public class AppInviteContent {
 
     private final String applinkUrl;
-    private final String previewImageUrl;
 
     private AppInviteContent(Builder builder) {
         applinkUrl = builder.applinkUrl;
-        previewImageUrl = builder.previewImageUrl;
     }
 
     public String getApplinkUrl() {
         return applinkUrl;
     }
 
-    public String getPreviewImageUrl() {
-        return previewImageUrl;
-    }
-
     public static class Builder {
         private String applinkUrl;
-        private String previewImageUrl;
 
         public Builder setApplinkUrl(String applinkUrl) {
             this.applinkUrl = applinkUrl;
             return this;
         }
 
+        /** The stand-in shows no preview, so the image is not kept. */
         public Builder setPreviewImageUrl(String previewImageUrl) {
-            this.previewImageUrl = previewImageUrl;
             return this;
         }
 

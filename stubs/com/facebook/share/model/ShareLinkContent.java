@@ -6,27 +6,15 @@ import android.net.Uri;
 public class ShareLinkContent {
 
     private final String contentTitle;
-    private final String contentDescription;
-    private final Uri imageUrl;
     private final Uri contentUrl;
 
     private ShareLinkContent(Builder builder) {
         contentTitle = builder.contentTitle;
-        contentDescription = builder.contentDescription;
-        imageUrl = builder.imageUrl;
         contentUrl = builder.contentUrl;
     }
 
     public String getContentTitle() {
         return contentTitle;
-    }
-
-    public String getContentDescription() {
-        return contentDescription;
-    }
-
-    public Uri getImageUrl() {
-        return imageUrl;
     }
 
     public Uri getContentUrl() {
@@ -35,8 +23,6 @@ public class ShareLinkContent {
 
     public static class Builder {
         private String contentTitle;
-        private String contentDescription;
-        private Uri imageUrl;
         private Uri contentUrl;
 
         public Builder setContentTitle(String contentTitle) {
@@ -44,13 +30,13 @@ public class ShareLinkContent {
             return this;
         }
 
+        /** The stand-in shows no link preview, so the description is not kept. */
         public Builder setContentDescription(String contentDescription) {
-            this.contentDescription = contentDescription;
             return this;
         }
 
+        /** The stand-in shows no link preview, so the image is not kept. */
         public Builder setImageUrl(Uri imageUrl) {
-            this.imageUrl = imageUrl;
             return this;
         }
 

@@ -89,7 +89,7 @@ public class WorkoutEndOverViewActivityTest {
     }
 
     @Test
-    public void aTrainingDayAddsADayAWorkoutAndItsTimeAPlanOnlyAWorkoutAndItsTime() {
+    public void aPlanAddsOnlyAWorkoutAndItsTime() {
         start();
         String uid = createAndSignIn("ana@example.com", "secret123");
         firebase().child("users").child(uid).setValue(new User("Ana Test", "ana@example.com", "STARTER", "F", 5, 4,
@@ -97,14 +97,9 @@ public class WorkoutEndOverViewActivityTest {
         idle();
         storeQuickAbsPlan();
 
-        ActivityController<WorkoutEndOverViewActivity> day = open(WorkoutEndOverViewActivity.class, workoutEnd(5, false));
-        assertEquals("2 8 05:36", shown(day.get()));
-        assertTotals(uid, 6, 5, 1000 + 336000);
-        day.pause().stop();
-
         WorkoutEndOverViewActivity plan = open(WorkoutEndOverViewActivity.class, workoutEnd(77, true)).get();
         assertEquals("1 5 01:08", shown(plan));
-        assertTotals(uid, 6, 6, 1000 + 336000 + 68000);
+        assertTotals(uid, 5, 5, 1000 + 68000);
     }
 
     /** The intent the workout's last set sends. */

@@ -57,7 +57,7 @@ public class TabSettingsFragmentTest {
         assertEquals(PlansListActivity.class.getName(), clickAndNext(1).getComponent().getClassName());
         assertEquals(RemindersListActivity.class.getName(), clickAndNext(3).getComponent().getClassName());
 
-        Intent mail = clickAndNext(5).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = clickAndNext(5);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
         assertArrayEquals(new String[]{tabs.getString(R.string.feedbackEmail)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));

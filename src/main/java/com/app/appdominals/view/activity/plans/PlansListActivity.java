@@ -12,8 +12,9 @@ import com.app.appdominals.R;
 import com.app.appdominals.view.fragment.TabPlansFragment;
 
 /**
- * Hosts TabPlansFragment in R.id.container. Plan rows start the plan details from this activity,
- * so their results are handed on to the fragment.
+ * Hosts TabPlansFragment in R.id.container; the toolbar of the fragment's layout is this screen's.
+ * Plan rows start the plan details from this activity, so their results are handed on to the
+ * fragment.
  */
 public class PlansListActivity extends BaseActivity {
 
@@ -23,9 +24,6 @@ public class PlansListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plans_list);
-        toolbar = findViewById(R.id.toolbar);
-
-        setToolbar();
 
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, so adding another would duplicate it.
@@ -34,6 +32,14 @@ public class PlansListActivity extends BaseActivity {
             fragmentTransaction.replace(R.id.container, new TabPlansFragment());
             fragmentTransaction.commit();
         }
+    }
+
+    /** The fragment's view, with the toolbar, is made when the activity starts. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        toolbar = findViewById(R.id.toolbar);
+        setToolbar();
     }
 
     private void setToolbar() {

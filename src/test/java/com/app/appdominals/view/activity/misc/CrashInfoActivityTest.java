@@ -44,8 +44,7 @@ public class CrashInfoActivityTest {
         ((EditText) crash.findViewById(R.id.messageEditText)).setText("It stopped on the workout screen");
         click(crash, R.id.restartAppButton);
 
-        Intent chooser = shadowOf(crash).getNextStartedActivity();
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = shadowOf(crash).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertArrayEquals(new String[]{crash.getString(R.string.feedbackEmail)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("API LEVEL: " + Build.VERSION.SDK + "\nModel: " + Build.MODEL + "\n\nIt stopped on the workout screen",

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -55,6 +56,10 @@ public class PlansTest {
     public void listShowsOnlyTheUsersPlansElseTheEmptyStateWithAddButton() {
         PlansListActivity plans = openPlansList();
         View root = plans.findViewById(R.id.container);
+        // One toolbar, the list's own, with the title.
+        Toolbar toolbar = firstView(plans.getWindow().getDecorView(), Toolbar.class);
+        assertSame(toolbar, firstView(root, Toolbar.class));
+        assertEquals(plans.getString(R.string.custom_plans), toolbar.getTitle());
         assertTrue(texts(root).contains(plans.getString(R.string.noPlansTitle)));
         assertEquals(View.VISIBLE, plans.findViewById(R.id.newPlanFab).getVisibility());
 
