@@ -18,6 +18,10 @@ public abstract class RealmObject {
         Realm.remove(this);
     }
 
+    public boolean isValid() {
+        return configuration != null;
+    }
+
     public void addChangeListener(RealmChangeListener listener) {
         listeners.add(listener);
     }

@@ -120,6 +120,10 @@ public class Firebase {
         return listener;
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        Server.current.removeAuthStateListener(listener);
+    }
+
     private static String[] slashPath(String[] base, String more) {
         List<String> names = new ArrayList<>(Arrays.asList(base));
         for (String name : more.split("/")) {

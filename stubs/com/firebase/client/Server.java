@@ -208,11 +208,18 @@ class Server {
         tellAuthState(listener, auth);
     }
 
-    private static void tellAuthState(final Firebase.AuthStateListener listener, final AuthData auth) {
+    void removeAuthStateListener(Firebase.AuthStateListener listener) {
+        authStateListeners.remove(listener);
+    }
+
+    /** A listener removed before the answer comes hears nothing. */
+    private void tellAuthState(final Firebase.AuthStateListener listener, final AuthData auth) {
         post(new Runnable() {
             @Override
             public void run() {
-                listener.onAuthStateChanged(auth);
+                if (authStateListeners.contains(listener)) {
+                    listener.onAuthStateChanged(auth);
+                }
             }
         });
     }

@@ -128,7 +128,7 @@ public class UserViewModel {
     }
 
     public String getTotalWorkoutsFormatted() {
-        return userModel.getTotalWorkouts() + "";
+        return getTotalWorkouts() + "";
     }
 
     public String getTotalWorkoutTimeFormatted() {
@@ -171,6 +171,7 @@ public class UserViewModel {
     public void setTotalWorkoutTime(int timeToAdd) {
         userReference.child(TOTAL_WORKOUT_TIME).setValue(timeToAdd);
         setIntSharedPreference(TOTAL_WORKOUT_TIME, timeToAdd);
+        if (userModel != null) userModel.setTotalWorkoutTime(timeToAdd);
     }
 
     public void incrementDoneTrainingDay() {
@@ -178,11 +179,13 @@ public class UserViewModel {
         // preferences.
         userReference.child(DONE_TRAINING_DAY).setValue(this.getDoneTrainingDay() + 1);
         setIntSharedPreference(DONE_TRAINING_DAY, this.getDoneTrainingDay() + 1);
+        if (userModel != null) userModel.setDoneTrainingDay(userModel.getDoneTrainingDay() + 1);
     }
 
     public void incrementTotalWorkouts() {
         userReference.child(TOTAL_WORKOUTS).setValue(this.getTotalWorkouts() + 1);
         setIntSharedPreference(TOTAL_WORKOUTS, this.getTotalWorkouts() + 1);
+        if (userModel != null) userModel.setTotalWorkouts(userModel.getTotalWorkouts() + 1);
     }
 
     public String getNameInitial() {

@@ -43,7 +43,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         reminder.addChangeListener(new RealmChangeListener() {
             @Override
             public void onChange() {
-                if (reminder != null) {
+                if (reminder.isValid()) {
                     reminderViewModel = new ReminderViewModel(context, reminder);
                     Timber.d("Reminder Title: " + reminderViewModel.getTitle());
                     int systemDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
@@ -81,6 +81,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 } else {
                     Timber.d("Reminder not found. Do nothing");
                 }
+                // Only this delivery is needed; closing also drops the listener.
+                realm.close();
             }
         });
     }

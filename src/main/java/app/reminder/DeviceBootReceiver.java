@@ -48,6 +48,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
                     // Removed after the first delivery, so later Realm changes do not reschedule
                     // every alarm again.
                     list.removeChangeListeners();
+                    realm.close();
                 }
             });
         }
@@ -65,6 +66,8 @@ public class DeviceBootReceiver extends BroadcastReceiver {
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         // A time already past today moves to tomorrow. E.g. booting at 09:00 with an 08:30
         // reminder first fires tomorrow at 08:30.

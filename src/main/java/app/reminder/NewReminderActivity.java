@@ -78,8 +78,15 @@ public class NewReminderActivity extends AppCompatActivity {
 
     @Override protected void onStop() {
         super.onStop();
-        // Listeners are dropped on stop and are not added again on restart.
+        // Listeners are dropped on stop; onRestart queries again if the reminder had not loaded.
         realm.removeAllChangeListeners();
+    }
+
+    @Override protected void onRestart() {
+        super.onRestart();
+        if (reminderId != -1 && reminderViewModel == null) {
+            setupViewsIfEditing();
+        }
     }
 
     @Override protected void onDestroy() {
@@ -228,6 +235,8 @@ public class NewReminderActivity extends AppCompatActivity {
         // Set the calendar to the time chosen by the user.
         calendar.set(Calendar.HOUR_OF_DAY, reminderHour);
         calendar.set(Calendar.MINUTE, reminderMinute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         // Check if the time has already passed. If so, increase alarm date by one day,
         // so that it starts exactly tomorrow at chosen time.

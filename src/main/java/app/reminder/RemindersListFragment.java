@@ -94,6 +94,13 @@ public class RemindersListFragment extends Fragment {
         }
     }
 
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
     private void setupListeners() {
         binding.newReminderFab.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -110,6 +117,8 @@ public class RemindersListFragment extends Fragment {
         // Clears the rows before the async query, so results from a new query are not added after
         // the previous ones.
         adapter.clearItems();
+        // The previous query's listeners go, so only this query fills the rows.
+        realm.removeAllChangeListeners();
         // Sorted by createdAt, oldest first. The results arrive in the change listener, not on
         // return.
         list = realm.where(Reminder.class).findAllSortedAsync("createdAt");

@@ -16,12 +16,10 @@ public class ImageUtils {
         //  Save bitmap to the cache directory and return its file URI
         File chosenImage = new File(context.getCacheDir(), "img.png");
         Uri imageURI = null;
-        try {
-            final FileOutputStream fileOutPutStream = new FileOutputStream(chosenImage);
+        try (FileOutputStream fileOutPutStream = new FileOutputStream(chosenImage)) {
             // PNG is lossless, so the quality value has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, compressQualityFactor, fileOutPutStream);
             fileOutPutStream.flush();
-            fileOutPutStream.close();
             imageURI = Uri.parse("file://" + chosenImage.getAbsolutePath());
         } catch (IOException io) {
             io.printStackTrace();

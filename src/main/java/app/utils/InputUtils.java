@@ -16,7 +16,7 @@ public class InputUtils {
 
     public void closeKeyboard(Context context, View view){
         InputMethodManager inputMethod = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethod.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        inputMethod.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public boolean isEditTextEmpty(EditText editText){

@@ -60,6 +60,13 @@ public class ProgressFrontFragment extends Fragment {
         return binding.getRoot();
     }
 
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
     private void setupViews(){
         binding.newImageFab.setImageDrawable(new IconDrawable(getActivity(), Iconify.IconValue.zmdi_camera)
                                                             .colorRes(R.color.colorWhite).actionBarSize());
@@ -69,6 +76,8 @@ public class ProgressFrontFragment extends Fragment {
     private void queryGallery() {
         if (getActivity() != null){
             binding.progressActivity.showLoading(skipIds);
+            // The previous query's listener goes, so only this query fills the views.
+            if (list != null) list.removeChangeListeners();
             // Async query: the listener runs when the results first load and again on every later
             // change to matching images.
             list = realm.where(Gallery.class).equalTo("authorParseId", userViewModel.getId())

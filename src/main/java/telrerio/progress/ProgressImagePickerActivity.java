@@ -54,8 +54,19 @@ public class ProgressImagePickerActivity extends AppCompatActivity {
 
     @Override public void onStop() {
         super.onStop();
-        // Stops the async results from feeding the adapter once the screen is no longer visible.
+        // Stops the async results from feeding the adapter once the screen is no longer visible;
+        // onRestart queries again.
         imagesList.removeChangeListeners();
+    }
+
+    @Override protected void onRestart() {
+        super.onRestart();
+        queryGallery();
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     private void setToolbar(){

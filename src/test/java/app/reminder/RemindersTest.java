@@ -231,6 +231,10 @@ public class RemindersTest {
         alarmOf(today.getId()).operation.send();
         idle();
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+
+        row(list, 1).activeSwitch.performClick();                      // on again, with no alarm due
+        idle();
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     @Test

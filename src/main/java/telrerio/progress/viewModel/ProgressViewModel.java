@@ -6,6 +6,7 @@ import android.databinding.BaseObservable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.format.DateFormat;
@@ -134,12 +135,22 @@ public class ProgressViewModel extends BaseObservable {
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>(600,600) {
                     @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
                         beforeBitmap = bitmap;
                         Glide.with(context)
                             .load(afterProgressViewModel.getPath())
                             .asBitmap()
                             .into(new SimpleTarget<Bitmap>(600,600) {
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    progressDialog.dismiss();
+                                }
+
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
                                     afterBitmap = bitmap;

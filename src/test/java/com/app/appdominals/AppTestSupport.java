@@ -127,6 +127,13 @@ public final class AppTestSupport {
      * one (and destroys it if it has finished), then moves the clock past the round trip.
      */
     public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = show(type, intent);
+        idle();
+        return screen;
+    }
+
+    /** As open(), but the clock stays put, so the server has not answered the new screen yet. */
+    public static <T extends Activity> ActivityController<T> show(Class<T> type, Intent intent) {
         List<ActivityController<?>> shown = screens();
         ActivityController<?> below = shown.isEmpty() ? null : shown.get(shown.size() - 1);
         if (below != null) {
@@ -141,7 +148,6 @@ public final class AppTestSupport {
             }
         }
         shown.add(screen);
-        idle();
         return screen;
     }
 

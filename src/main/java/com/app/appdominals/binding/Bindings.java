@@ -13,7 +13,7 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 public class Bindings {
     @BindingAdapter("bind:visible")
     public static void setVisible(View view, boolean visible) {
-        view.setVisibility(visible ? View.GONE : View.VISIBLE);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @BindingAdapter("bind:url")

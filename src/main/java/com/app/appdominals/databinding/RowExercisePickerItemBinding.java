@@ -164,9 +164,9 @@ public class RowExercisePickerItemBinding extends android.databinding.ViewDataBi
             com.app.appdominals.binding.Bindings.loadResource(this.exerciseThumbnail, exerciseViewModelThumbnail);
             com.app.appdominals.binding.Bindings.packageIndicatorColor(this.lockedIndicator, exerciseViewModelExercisePackage, exerciseViewModelLocked);
             this.mboundView0.setOnClickListener(androidViewViewOnClAndroidViewViewOnClickCom1ExampleBasic);
-            // setVisible receives the inverse of isSelected. With a null model, selected reads
-            // false, so true is passed.
-            com.app.appdominals.binding.Bindings.setVisible(this.selectedIndicator, exerciseViewModelSelectedRoBooleanFalse);
+            // setVisible receives isSelected. With a null model, selected reads false, so the
+            // indicator is hidden.
+            com.app.appdominals.binding.Bindings.setVisible(this.selectedIndicator, exerciseViewModelSelected);
         }
     }
 

@@ -159,9 +159,7 @@ public class RowTrainingItemBinding extends ViewDataBinding {
                     if (mAndroidWidgetCompou == null) {
                         mAndroidWidgetCompou = new OnCheckedChangeListe();
                     }
-                    // The listener is retargeted before setChecked runs below. On a later pass the
-                    // same instance is still attached to the button, so a change in checked state
-                    // calls onDayChanged on the new model.
+                    // The listener is retargeted here and attached again after setChecked below.
                     mAndroidWidgetCompou.setValue(trainingViewModel);
                     trainingViewModelOnDayChangedAndroidWidgetCompou = mAndroidWidgetCompou;
                     // read trainingViewModel.lengthFormatted
@@ -183,8 +181,8 @@ public class RowTrainingItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // On the first pass no checked-change listener is attached yet, so setting the
-                // initial state reports nothing.
+                // The listener is detached while the state is set, so binding reports nothing.
+                this.currentDayRadioButton.setOnCheckedChangeListener(null);
                 this.currentDayRadioButton.setChecked(trainingViewModelThisIsCurrentTrainingDay);
                 this.currentDayRadioButton.setOnCheckedChangeListener(trainingViewModelOnDayChangedAndroidWidgetCompou);
                 this.lengthIndicator.setText(trainingViewModelLengthTextFormatted);

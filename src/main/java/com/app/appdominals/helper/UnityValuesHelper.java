@@ -41,11 +41,11 @@ public class UnityValuesHelper {
     }
 
     public void setAnimationToPlay(String animationToPlayName) {
-        UnityPlayer.UnitySendMessage(OBJECT_MASTERMIND, METHOD_SET_ANIMATION_NAME, animationToPlayName);
+        UnityPlayer.UnitySendMessage(OBJECT_MASTERMIND, METHOD_SET_ANIMATION_TO_PLAY, animationToPlayName);
     }
 
     public void setAnimationName(String animationName) {
-        UnityPlayer.UnitySendMessage(OBJECT_MASTERMIND, METHOD_SET_ANIMATION_TO_PLAY, animationName);
+        UnityPlayer.UnitySendMessage(OBJECT_MASTERMIND, METHOD_SET_ANIMATION_NAME, animationName);
     }
 
 

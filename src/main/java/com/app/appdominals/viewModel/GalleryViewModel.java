@@ -6,6 +6,7 @@ import android.databinding.BaseObservable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.format.DateUtils;
@@ -136,6 +137,11 @@ public class GalleryViewModel extends BaseObservable {
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>(600, 600) {
                     @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         beforeBitmap = resource;
 
@@ -143,6 +149,11 @@ public class GalleryViewModel extends BaseObservable {
                                 .load(afterGalleryViewModel.getPath())
                                 .asBitmap()
                                 .into(new SimpleTarget<Bitmap>(600, 600) {
+                                    @Override
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        progressDialog.dismiss();
+                                    }
+
                                     @Override
                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                         afterBitmap = resource;

@@ -4,6 +4,8 @@ import static com.app.appdominals.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.inputmethod.InputMethodManager;
+
 import app.registration.R;
 
 import com.app.appdominals.view.activity.SplashActivity;
@@ -36,6 +38,8 @@ public class LogInActivityTest {
 
         follow(logIn, TrainerActivity.class);
         assertEquals(uid, firebase().getAuth().getUid());
+        assertNull(shadowOf(logIn).getNextStartedActivity());           // the intro behind opens no tabs
+        assertFalse(shadowOf(logIn.getSystemService(InputMethodManager.class)).isSoftInputVisible());
     }
 
     @Test

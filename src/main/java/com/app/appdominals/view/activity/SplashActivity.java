@@ -71,6 +71,9 @@ public class SplashActivity extends AppCompatActivity {
 
     Realm realm;
 
+    Firebase firebaseReference;
+    Firebase.AuthStateListener authStateListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,14 +94,15 @@ public class SplashActivity extends AppCompatActivity {
         generationHelper.generateTraining(this, realm);
         generationHelper.generateExercises(this, exerciseDao);
 
-        Firebase firebaseReference = new Firebase(getString(R.string.firebase_app_url)).child("users");
+        firebaseReference = new Firebase(getString(R.string.firebase_app_url)).child("users");
 
-        // Skip the intro when a user session already exists
-        firebaseReference.addAuthStateListener(new Firebase.AuthStateListener() {
+        // Skip the intro when a user session already exists. Heard only while this screen is
+        // shown: removed on stop and added again on restart.
+        authStateListener = new Firebase.AuthStateListener() {
             @Override
             public void onAuthStateChanged(AuthData authData) {
-                // A null authData leaves the intro on screen for sign up or log in. Each non-null
-                // callback starts TabsActivity.
+                // A null authData leaves the intro on screen for sign up or log in. A non-null one
+                // starts TabsActivity.
                 if (authData != null) {
                     Timber.d("User is logged in.");
 
@@ -106,7 +110,8 @@ public class SplashActivity extends AppCompatActivity {
                     SplashActivity.this.startActivity(intent);
                 }
             }
-        });
+        };
+        firebaseReference.addAuthStateListener(authStateListener);
 
         // Views are bound only after setContentView. setViews and the dot setup use the bound
         // pager and image, so this order must hold.
@@ -117,6 +122,25 @@ public class SplashActivity extends AppCompatActivity {
         setViews();
         setViewPagerDots();
         setListeners();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        firebaseReference.addAuthStateListener(authStateListener);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseReference.removeAuthStateListener(authStateListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+        db.close();
     }
 
     @Override

@@ -156,6 +156,8 @@ public class WorkoutActivity extends AppCompatActivity {
     public void onDestroy() {
         mUnityPlayer.quit();
         super.onDestroy();
+        realm.close();
+        db.close();
     }
 
     //Event Bus Methods
@@ -439,9 +441,10 @@ public class WorkoutActivity extends AppCompatActivity {
             return true;
         }
 
-        // Back opens the cancel dialog instead of finishing the activity.
+        // Back opens the cancel dialog instead of finishing the activity, once the workout is set
+        // up.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            workoutControlsFragment.cancelWorkoutDialog();
+            if (workoutControlsFragment != null) workoutControlsFragment.cancelWorkoutDialog();
             return true;
         }
 

@@ -60,6 +60,7 @@ public class WorkoutEndOverViewActivity extends AppCompatActivity {
     public int id = 0;
     public boolean isPlan = false;
     int sets = 0, reps = 0, length = 0;
+    boolean isUserInfoUpdated = false;
     String lengthFormatted = "";
 
     ErrorDisplayer errorDisplayer = new ErrorDisplayer();
@@ -71,6 +72,8 @@ public class WorkoutEndOverViewActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         realm = Realm.getDefaultInstance();
         userViewModel = new UserViewModel(this);
+        // Kept across a re-creation, so the workout is added to the user's totals only once.
+        isUserInfoUpdated = savedInstanceState != null && savedInstanceState.getBoolean("USER_INFO_UPDATED");
 
         // The extras are read before getUser, so id and isPlan are set when the user event
         // arrives.
@@ -78,6 +81,18 @@ public class WorkoutEndOverViewActivity extends AppCompatActivity {
         setToolbar();
         userViewModel.getUser();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("USER_INFO_UPDATED", isUserInfoUpdated);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override
@@ -95,8 +110,8 @@ public class WorkoutEndOverViewActivity extends AppCompatActivity {
     //Event Bus Methods
     @Subscribe
     public void onUserDataRetrieved(FirebaseActivityDone firebaseActivityDone) {
-        // Every successful event shows the stats and updates the user's totals again, so each
-        // delivery counts the workout once more.
+        // Every successful event shows the stats; the user's totals are updated on the first one
+        // only.
         if (firebaseActivityDone.getFirebaseError() == null) {
             Timber.d("User data retrieved successfully");
             setupViews();
@@ -130,6 +145,7 @@ public class WorkoutEndOverViewActivity extends AppCompatActivity {
         } else {
             setPlan();
         }
+        isUserInfoUpdated = true;
     }
 
     private void setTrainingDay() {
@@ -141,7 +157,7 @@ public class WorkoutEndOverViewActivity extends AppCompatActivity {
         length = trainingViewModel.getLength();
         lengthFormatted = trainingViewModel.getLengthFormatted();
         updateViews();
-        updateUserInfoForTrainingPlan();
+        if (!isUserInfoUpdated) updateUserInfoForTrainingPlan();
     }
 
     private void setPlan() {
@@ -152,7 +168,7 @@ public class WorkoutEndOverViewActivity extends AppCompatActivity {
         length = planViewModel.getLength();
         lengthFormatted = planViewModel.getLengthFormatted();
         updateViews();
-        updateUserInfoForPlan();
+        if (!isUserInfoUpdated) updateUserInfoForPlan();
 
     }
 
@@ -216,9 +232,9 @@ public class WorkoutEndOverViewActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Starts the tabs screen without finishing this one, so this activity stays in the
-                // back stack.
+                // Starts the tabs screen and finishes this one, so back does not return to it.
                 goToTabs();
+                finish();
                 return true;
 
             default:

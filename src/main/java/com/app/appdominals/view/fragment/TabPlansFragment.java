@@ -67,6 +67,14 @@ public class TabPlansFragment extends Fragment {
             list.removeChangeListeners();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if(realm!=null)
+            realm.close();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -115,6 +115,9 @@ public class TabSettingsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (realm != null){
+            realm.close();
+        }
     }
 
     private void setListView(){

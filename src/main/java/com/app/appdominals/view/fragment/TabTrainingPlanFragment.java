@@ -105,6 +105,9 @@ public class TabTrainingPlanFragment extends Fragment {
         if (realm != null && !realm.isClosed()) {
             realm.close();
         }
+        if (db != null) {
+            db.close();
+        }
     }
 
     private void setViews() {

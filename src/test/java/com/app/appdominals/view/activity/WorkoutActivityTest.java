@@ -162,7 +162,7 @@ public class WorkoutActivityTest {
         assertEquals("RecoverWorkoutFragment 1/1 5 Plank 1", phase(workout));
         at(58.1);
         assertEquals("GetReadyFragment 1/1 5 Russian Twists 1", phase(workout));
-        assertEquals(Arrays.asList("Mastermind.PlayAnimation(Russian Twists)", "Mastermind.ActivateEquipment(Medicine Ball)",
+        assertEquals(Arrays.asList("Mastermind.SetAnimationName(Russian Twists)", "Mastermind.ActivateEquipment(Medicine Ball)",
                 "Mat.SetObjectActive(true)"), unity());
         assertEquals("male_get_ready_sound", sounds().get(sounds().size() - 1));
         at(85.1);
@@ -241,6 +241,20 @@ public class WorkoutActivityTest {
         at(140);
         assertEquals("RecoverWorkoutFragment 1/2 8 Crunches 1", phase(workout));
         assertWorkoutEnd("TRAINING_PLAN", 336000, false);
+    }
+
+    @Test
+    public void backBeforeTheUserHasLoadedIsIgnored() {
+        start();
+        signedInUser("STARTER", "F", 1);
+        TabsActivity tabs = follow(start(), TabsActivity.class);
+        click(tabs, R.id.startWorkoutButton);
+        ShadowChoreographer.setPaused(true);
+        WorkoutActivity workout = AppTestSupport.show(WorkoutActivity.class, started(WorkoutActivity.class)).get();
+        assertTrue(workout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        seconds(0.3);
+        assertFalse(workout.isFinishing());
+        assertEquals("GetReadyFragment 1/2 8 Crunches 0", phase(workout));
     }
 
     @Test
@@ -327,7 +341,7 @@ public class WorkoutActivityTest {
     }
 
     private static List<String> animation(String title) {
-        return Arrays.asList("Mastermind.PlayAnimation(" + title + ")", "Mastermind.ActivateEquipment(None)",
+        return Arrays.asList("Mastermind.SetAnimationName(" + title + ")", "Mastermind.ActivateEquipment(None)",
                 "Mat.SetObjectActive(true)");
     }
 

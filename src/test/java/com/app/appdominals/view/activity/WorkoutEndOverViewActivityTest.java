@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import app.core.UserViewModel;
 import app.core.model.User;
 
 import com.app.appdominals.R;
@@ -91,9 +92,35 @@ public class WorkoutEndOverViewActivityTest {
         idle();
         storeQuickAbsPlan();
 
-        WorkoutEndOverViewActivity plan = open(WorkoutEndOverViewActivity.class, workoutEnd(77, true)).get();
-        assertEquals("1 5 01:08", shown(plan));
+        ActivityController<WorkoutEndOverViewActivity> plan = open(WorkoutEndOverViewActivity.class, workoutEnd(77, true));
+        assertEquals("1 5 01:08", shown(plan.get()));
         assertTotals(uid, 5, 5, 1000 + 68000);
+
+        plan.recreate();                                                // turned: the user loads again
+        idle();
+        assertEquals("1 5 01:08", shown(plan.get()));
+        assertTotals(uid, 5, 5, 1000 + 68000);
+    }
+
+    @Test
+    public void userTotalsCountEveryIncrementAndReadBeforeTheUserLoads() {
+        String uid = createAndSignIn("ana@example.com", "secret123");
+        firebase().child("users").child(uid).setValue(new User("Ana Test", "ana@example.com", "STARTER", "F", 5, 4,
+                1000, new Date()));
+        idle();
+        UserViewModel user = new UserViewModel(RuntimeEnvironment.getApplication());
+        assertEquals("0", user.getTotalWorkoutsFormatted());            // not loaded yet: the stored count
+        user.getUser();
+        idle();
+        user.incrementDoneTrainingDay();
+        user.incrementDoneTrainingDay();
+        user.incrementTotalWorkouts();
+        user.incrementTotalWorkouts();
+        user.setTotalWorkoutTime(user.getTotalWorkoutTime() + 60000);
+        user.setTotalWorkoutTime(user.getTotalWorkoutTime() + 60000);
+        idle();
+        assertEquals("6", user.getTotalWorkoutsFormatted());
+        assertTotals(uid, 7, 6, 1000 + 120000);
     }
 
     /** The intent the workout's last set sends. */

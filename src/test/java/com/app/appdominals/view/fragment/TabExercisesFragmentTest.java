@@ -85,7 +85,7 @@ public class TabExercisesFragmentTest {
         Intent open = shadowOf(tabs).getNextStartedActivity();
         ExerciseDetailsActivity details = details(open);
         assertEquals("Crunches", details.getTitle().toString());
-        assertEquals(Arrays.asList("Mastermind.SetAnimationName(Crunches)", "Mastermind.SelectGender(F)",
+        assertEquals(Arrays.asList("Mastermind.PlayAnimation(Crunches)", "Mastermind.SelectGender(F)",
                 "Mastermind.ActivateEquipment(None)", "Mat.SetObjectActive(true)"), UnityPlayer.MESSAGES);
         View tutorial = details.findViewById(R.id.tutorial);
         assertEquals(View.VISIBLE, tutorial.getVisibility());

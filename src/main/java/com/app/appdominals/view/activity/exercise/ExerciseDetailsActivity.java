@@ -127,6 +127,7 @@ public class ExerciseDetailsActivity extends BaseActivity {
     public void onDestroy() {
         mUnityPlayer.quit();
         super.onDestroy();
+        db.close();
     }
 
     /**

@@ -54,8 +54,21 @@ public class GalleryImagePickerActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Stops the async query from calling back into the adapter after the activity stops.
+        // Stops the async query from calling back into the adapter after the activity stops;
+        // onRestart queries again.
         list.removeChangeListeners();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        queryGallery();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     private void getIntentExtra() {

@@ -63,6 +63,12 @@ public class GalleryImagePreview extends BaseActivity {
         queryForImage();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
     private void getIntentExtras() {
         // A missing extra gives id 0.
         id = getIntent().getIntExtra("ID", 0);

@@ -123,6 +123,7 @@ public class LevelDetailsActivity extends BaseActivity {
 
         // Closes the instance opened in onCreate; the isClosed check avoids closing it twice.
         if (realm != null && !realm.isClosed()) realm.close();
+        db.close();
     }
 
     // Events

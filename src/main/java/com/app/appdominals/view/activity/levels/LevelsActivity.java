@@ -139,10 +139,13 @@ public class LevelsActivity extends BaseActivity {
         // Cleared because every user update queries again. Without it the levels would be added
         // twice.
         adapter.clearLevelViewModels();
+        // The previous query's listener goes, so only this query fills the list.
+        if (list != null) list.removeChangeListeners();
         list = realm.where(Level.class).findAllAsync();
         list.addChangeListener(new RealmChangeListener() {
             @Override
             public void onChange() {
+                adapter.clearLevelViewModels();
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     adapter.addLevelViewModel(new LevelViewModel(LevelsActivity.this, list.get(i), userViewModel));

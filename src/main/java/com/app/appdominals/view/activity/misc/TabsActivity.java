@@ -289,7 +289,7 @@ public class TabsActivity extends AppCompatActivity
 
     private void showAds()
     {
-        if(adsView != null)
+        if(adsView != null && loadAds)
         {
             adsView.setVisibility(VISIBLE);
         }

@@ -85,6 +85,7 @@ public class ExercisePickerActivity extends AppCompatActivity {
   @Override protected void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    db.close();
   }
 
   // ************** EVENT BUS METHODS **************

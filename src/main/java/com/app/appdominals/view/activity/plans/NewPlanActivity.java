@@ -202,9 +202,13 @@ public class NewPlanActivity extends BaseActivity {
                 @Override
                 public void execute(Realm realm) {
                     Plan plan = realm.createObject(Plan.class);
-                    // The id is a random value from 0 to 49999; PlanDetailsActivity finds plans by
-                    // this id.
-                    plan.setId(new Random().nextInt(50000));
+                    // The id is a random value from 0 to 49999 that no other plan has;
+                    // PlanDetailsActivity finds plans by this id.
+                    int id;
+                    do {
+                        id = new Random().nextInt(50000);
+                    } while (realm.where(Plan.class).equalTo("id", id).findFirst() != null);
+                    plan.setId(id);
                     plan.setTitle(binding.titleEditText.getText().toString().trim());
                     // The text can only come from the R.array.newPlanSets dialog, so parseInt
                     // relies on those entries being integers; reps likewise use

@@ -121,6 +121,7 @@ public class PlanDetailsActivity extends BaseActivity{
             realm.close();
         }
         EventBus.getDefault().unregister(this);
+        db.close();
     }
 
     @Subscribe
@@ -199,6 +200,8 @@ public class PlanDetailsActivity extends BaseActivity{
             qb.where(ExerciseDao.Properties.TITLE.eq(exerciseNameList.get(i).getTitle()));
             qb.limit(1);
             final List<Exercise> exerciseList = qb.list();
+            // A title no longer in the catalogue is skipped.
+            if (exerciseList.isEmpty()) continue;
 
             Exercise exercise = exerciseList.get(0);
             exerciseViewModels.add(new ExerciseViewModel(this, exercise, userViewModel));
@@ -208,6 +211,8 @@ public class PlanDetailsActivity extends BaseActivity{
 
     @OnClick(R.id.startWorkoutButton)
     public void startWorkoutButton () {
+        // Nothing to start until the user load has found the plan.
+        if (plan == null) return;
         Intent intent = new Intent(this, WorkoutActivity.class);
         // WorkoutActivity receives the plan id, and IS_PLAN marks it as a plan rather than a
         // single exercise.
@@ -242,6 +247,7 @@ public class PlanDetailsActivity extends BaseActivity{
     }
 
     private void deletePlan () {
+        if (plan == null) return;
         new MaterialDialog.Builder(this)
                 .title(R.string.deletePlanTitle)
                 .content(R.string.deletePlanContent)

@@ -22,6 +22,8 @@ import com.app.appdominals.view.activity.misc.TabsActivity;
 import com.app.appdominals.view.activity.packages.PackageDetailsActivity;
 import com.app.appdominals.viewModel.LevelViewModel;
 
+import io.realm.Realm;
+
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Date;
@@ -86,6 +88,14 @@ public class LevelsActivityTest {
             String day = dayRow(details, i).trainingTitleTextView.getText().toString();
             assertEquals(day, day.equals("Day 23"), dayRow(details, i).currentDayRadioButton.isChecked());
         }
+
+        firebase().child("users").child(uid).child("doneTrainingDay").setValue(24);   // the record changes again,
+        idle();
+        Realm realm = Realm.getDefaultInstance();                                      // then a level does
+        realm.executeTransaction(r -> r.where(Level.class).equalTo("title", "Level 9").findFirst().setTitle("Level Nine"));
+        idle();
+        assertEquals(9, levelList.getAdapter().getItemCount());
+        realm.close();
     }
 
     @Test

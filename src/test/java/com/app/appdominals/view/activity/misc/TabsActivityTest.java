@@ -65,10 +65,9 @@ public class TabsActivityTest {
         assertEquals(View.GONE, gold.adsView.getVisibility());
         assertEquals("", gold.adsView.getText().toString());
 
-        gold.viewPager.setCurrentItem(4);                               // every tab but Invite shows the banner
+        gold.viewPager.setCurrentItem(4);                               // no ad was requested, so no tab shows the banner
         idle();
-        assertEquals(View.VISIBLE, gold.adsView.getVisibility());
-        assertEquals(0, gold.adsView.getHeight());
+        assertEquals(View.GONE, gold.adsView.getVisibility());
     }
 
     private static void assertOnlyWhiteIcon(TabsActivity tabs, int shown) {

@@ -152,7 +152,9 @@ public class PlansTest {
         Plan stored = storePlan("Morning abs", uid);
         PlansListActivity plans = openPlansList();
         tapRow(firstView(plans.findViewById(R.id.container), RecyclerView.class), "Morning abs");
-        PlanDetailsActivity details = follow(plans, PlanDetailsActivity.class);
+        PlanDetailsActivity details = show(PlanDetailsActivity.class, shadowOf(plans).getNextStartedActivity()).get();
+        click(details, R.id.startWorkoutButton);                        // tapped before the plan has loaded
+        assertFalse(String.valueOf(shadowOf(details).getNextStartedActivity()).contains("WorkoutActivity"));
 
         List<String> shown = texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Morning abs"));
