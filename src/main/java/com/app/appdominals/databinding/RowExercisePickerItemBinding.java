@@ -129,9 +129,6 @@ public class RowExercisePickerItemBinding extends android.databinding.ViewDataBi
         boolean exerciseViewModelLocked = false;
         android.view.View.OnClickListener androidViewViewOnClAndroidViewViewOnClickCom1ExampleBasic = null;
         java.lang.String exerciseViewModelThumbnail = null;
-        // Holds the negation of isSelected. It is computed outside the null check, so it is true
-        // when the model is null.
-        boolean exerciseViewModelSelectedRoBooleanFalse = false;
         boolean exerciseViewModelSelected = false;
         java.lang.String exerciseViewModelTitle = null;
         java.lang.String exerciseViewModelExercisePackage = null;
@@ -154,9 +151,6 @@ public class RowExercisePickerItemBinding extends android.databinding.ViewDataBi
                     // read exerciseViewModel.exercisePackage
                     exerciseViewModelExercisePackage = exerciseViewModel.getExercisePackage();
                 }
-
-                // read !exerciseViewModel_selected
-                exerciseViewModelSelectedRoBooleanFalse = !exerciseViewModelSelected;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
