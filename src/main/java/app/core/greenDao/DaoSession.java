@@ -16,7 +16,7 @@ import java.util.Map;
 */
 public class DaoSession extends AbstractDaoSession {
 
-    private DaoConfig exerciseDaoConfing;
+    private DaoConfig exerciseDaoConfig;
 
     private ExerciseDao exerciseDao;
 
@@ -26,10 +26,10 @@ public class DaoSession extends AbstractDaoSession {
 
         // Clone the shared config so this session gets its own identity scope instead of sharing
         // one with other sessions.
-        exerciseDaoConfing = daoConfigMap.get(ExerciseDao.class).clone();
-        exerciseDaoConfing.initIdentityScope(type);
+        exerciseDaoConfig = daoConfigMap.get(ExerciseDao.class).clone();
+        exerciseDaoConfig.initIdentityScope(type);
 
-        exerciseDao = new ExerciseDao(exerciseDaoConfing, this);
+        exerciseDao = new ExerciseDao(exerciseDaoConfig, this);
 
         registerDao(Exercise.class, exerciseDao);
     }
@@ -37,7 +37,7 @@ public class DaoSession extends AbstractDaoSession {
     public void clear() {
         // Empties only this session's cached Exercise instances; rows in the database are
         // untouched.
-        exerciseDaoConfing.getIdentityScope().clear();
+        exerciseDaoConfig.getIdentityScope().clear();
     }
 
     public ExerciseDao getExerciseDao() {
