@@ -31,22 +31,22 @@ public class ErrorDisplayer {
             case -7:
                 errorDialog(context, "Invalid token. Please try again latter!");
                 break;
-            case -16:
+            case FirebaseError.INVALID_PASSWORD:
                 errorDialog(context, "Invalid password. Please check your password and try again!");
                 break;
-            case -17:
+            case FirebaseError.USER_DOES_NOT_EXIST:
                 errorDialog(context, "The specified user account does not exist.");
                 break;
-            case -15:
+            case FirebaseError.INVALID_EMAIL:
                 errorDialog(context, "Invalid email format. Please use a valid email address!");
                 break;
-            case -18:
+            case FirebaseError.EMAIL_TAKEN:
                 errorDialog(context, "The specified email address is already in use.");
                 break;
             case -21:
                 errorDialog(context, "The specified credentials are malformed or incomplete.");
                 break;
-            case -20:
+            case FirebaseError.INVALID_CREDENTIALS:
                 errorDialog(context, "The specified authentication credentials are invalid.");
                 break;
             case -22:
