@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.core.model.Reminder;
-import app.core.model.ReminderDay;
 import app.reminder.viewModel.ReminderViewModel;
 
 import br.com.goncalves.pugnotification.notification.PugNotification;
@@ -92,7 +91,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      * 0 to 6.
      */
     private void isTodayScheduledToRun(Context context, int day) {
-        if (reminderViewModel.isActive() && ((ReminderDay) reminderViewModel.getReminderDays().get(day)).isDayActive()) {
+        if (reminderViewModel.isActive() && reminderViewModel.getReminderDays().get(day).isDayActive()) {
             Timber.d("Notification: " + reminder.getTitle() + ", fired today");
             displayNotification(context);
         } else {
