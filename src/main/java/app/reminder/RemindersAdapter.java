@@ -47,8 +47,8 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.View
     }
 
     // allows to set items from outside the adapter, and then refresh the UI
-    public void setItems(List<ReminderViewModel> exerciseViewModels) {
-        this.reminderViewModels = exerciseViewModels;
+    public void setItems(List<ReminderViewModel> reminderViewModels) {
+        this.reminderViewModels = reminderViewModels;
         notifyDataSetChanged();
     }
 
