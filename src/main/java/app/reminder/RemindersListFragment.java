@@ -180,7 +180,7 @@ public class RemindersListFragment extends Fragment {
     }
 
     public void createDefaultReminderIfRunningForTheFirstTime() {
-        if (!Once.beenDone(0, getString(R.string.default_reminder_once))) {
+        if (!Once.beenDone(Once.THIS_APP_INSTALL, getString(R.string.default_reminder_once))) {
             ReminderViewModel reminderViewModel = new ReminderViewModel(getContext(), realm, defaultReminder);
             // Id -1 means creation. Hour 8 and minute 0 match the "08:00" label.
             reminderViewModel.createOrUpdateReminder(
