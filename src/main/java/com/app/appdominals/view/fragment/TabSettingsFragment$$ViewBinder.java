@@ -48,7 +48,7 @@ public class TabSettingsFragment$$ViewBinder<T extends TabSettingsFragment> impl
     target.subject = res.getString(R.string.feedbackEmailSubject);
     target.tosLicense = res.getString(R.string.tosLicense);
     target.openSourceLicensesContent = res.getString(R.string.openSourceLicensesContent);
-    target.custumPlansIcon = res.getString(R.string.zmdiCalendarAlt);
+    target.customPlansIcon = res.getString(R.string.zmdiCalendarAlt);
     target.changeTrainerIcon = res.getString(R.string.zmdiMale);
     target.reminderIcon = res.getString(R.string.zmdiNotifications);
     target.feedbackIcon = res.getString(R.string.feedbackIcon);

@@ -74,7 +74,7 @@ public class TabSettingsFragment extends Fragment {
     String openSourceLicensesContent;
 
     @BindString(R.string.zmdiCalendarAlt)
-    String custumPlansIcon;
+    String customPlansIcon;
     @BindString(R.string.zmdiMale)
     String changeTrainerIcon;
     @BindString(R.string.zmdiNotifications)
@@ -126,7 +126,7 @@ public class TabSettingsFragment extends Fragment {
 
             // Separators take an empty icon string and show only their section title.
             Help settingsTitleSeparator = new Help("", settingsTitle);
-            Help custumPlans = new Help(custumPlansIcon, customPlans);
+            Help customPlansCard = new Help(customPlansIcon, customPlans);
             Help changeTrainerCard = new Help(changeTrainerIcon, changeTrainer);
             Help reminderCard = new Help(reminderIcon, reminder);
 
@@ -142,7 +142,7 @@ public class TabSettingsFragment extends Fragment {
             Help logOutCard = new Help(logOutIcon, logOut);
 
             adapter.addSeparatorItem(settingsTitleSeparator);
-            adapter.addItem(custumPlans);
+            adapter.addItem(customPlansCard);
             adapter.addItem(changeTrainerCard);
             adapter.addItem(reminderCard);
 
