@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import app.core.UserViewModel;
 import app.core.model.Help;
 import app.reminder.RemindersListActivity;
 import app.utils.SocialUtils;
@@ -266,7 +265,6 @@ public class TabSettingsFragment extends Fragment {
             // survives logout.
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getString(R.string.appostafat_shared_preferences_name), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            UserViewModel userViewModel = new UserViewModel();
             editor.remove("name");
             editor.remove("trainerGender");
             editor.remove("trainingPackage");
