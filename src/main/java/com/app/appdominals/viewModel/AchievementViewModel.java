@@ -71,7 +71,7 @@ public class AchievementViewModel extends BaseObservable {
         return completion;
     }
 
-    public void setCompetition(int completion) {
+    public void setCompletion(int completion) {
         this.completion = completion;
     }
 

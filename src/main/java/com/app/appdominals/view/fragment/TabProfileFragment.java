@@ -96,12 +96,12 @@ public class TabProfileFragment extends Fragment {
 
             // Progress is capped at the target. With 10 workouts, a target of 7 gives 7 and a
             // target of 30 gives 10.
-            firstDayShowUp.setCompetition(completedWorkouts <= targetArray[0] ? completedWorkouts : targetArray[0]);
-            sevenDayShowUp.setCompetition(completedWorkouts <= targetArray[1] ? completedWorkouts : targetArray[1]);
-            thirtyDayShowUp.setCompetition(completedWorkouts <= targetArray[2] ? completedWorkouts : targetArray[2]);
-            sixtyDayShowUp.setCompetition(completedWorkouts <= targetArray[3] ? completedWorkouts : targetArray[3]);
-            ninetyDayShowUp.setCompetition(completedWorkouts <= targetArray[4] ? completedWorkouts : targetArray[4]);
-            oneHundredEightyDayShowUp.setCompetition(completedWorkouts <= targetArray[5] ? completedWorkouts : targetArray[5]);
+            firstDayShowUp.setCompletion(completedWorkouts <= targetArray[0] ? completedWorkouts : targetArray[0]);
+            sevenDayShowUp.setCompletion(completedWorkouts <= targetArray[1] ? completedWorkouts : targetArray[1]);
+            thirtyDayShowUp.setCompletion(completedWorkouts <= targetArray[2] ? completedWorkouts : targetArray[2]);
+            sixtyDayShowUp.setCompletion(completedWorkouts <= targetArray[3] ? completedWorkouts : targetArray[3]);
+            ninetyDayShowUp.setCompletion(completedWorkouts <= targetArray[4] ? completedWorkouts : targetArray[4]);
+            oneHundredEightyDayShowUp.setCompletion(completedWorkouts <= targetArray[5] ? completedWorkouts : targetArray[5]);
 
 
             adapter.addAchievementViewModel(firstDayShowUp);
