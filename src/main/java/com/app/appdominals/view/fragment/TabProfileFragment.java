@@ -76,8 +76,8 @@ public class TabProfileFragment extends Fragment {
             UserViewModel userViewModel = ((TabsActivity) getActivity()).userViewModel;
 
             // The header is added first so it sits at position 0, the full-width cell.
-            AchievementViewModel header_achievementViewModel = new AchievementViewModel(getActivity(), userViewModel);
-            adapter.addAchievementViewModel(header_achievementViewModel);
+            AchievementViewModel headerAchievementViewModel = new AchievementViewModel(getActivity(), userViewModel);
+            adapter.addAchievementViewModel(headerAchievementViewModel);
 
             // Entry i of this array pairs with entry i of the target array. Both arrays need at
             // least six entries, or the indexing below throws.
