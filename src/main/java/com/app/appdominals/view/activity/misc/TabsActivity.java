@@ -60,7 +60,7 @@ import static com.malinskiy.materialicons.Iconify.IconValue.zmdi_trending_up;
 public class TabsActivity extends AppCompatActivity
 {
     @Bind(R.id.viewpager) ViewPager viewPager;
-    @Bind(R.id.tabs) TabLayout tabLayout;;
+    @Bind(R.id.tabs) TabLayout tabLayout;
     @Bind(R.id.pre_l_shadow) View preLShadow;
     @Bind(R.id.adsView) AdView adsView;
 
