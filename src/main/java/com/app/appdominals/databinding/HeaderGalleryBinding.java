@@ -176,14 +176,11 @@ public class HeaderGalleryBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // The local names are crossed: beforeImageWeek holds getAfterImageWeek and
-                // afterImageWeek holds getBeforeImageWeek. The setText calls cross them back, so
-                // beforeWeekView ends up showing the before week.
                 if (GalleryViewModel != null) {
                     // read GalleryViewModel.afterImageWeek
-                    beforeImageWeek = GalleryViewModel.getAfterImageWeek();
+                    afterImageWeek = GalleryViewModel.getAfterImageWeek();
                     // read GalleryViewModel.beforeImageWeek
-                    afterImageWeek = GalleryViewModel.getBeforeImageWeek();
+                    beforeImageWeek = GalleryViewModel.getBeforeImageWeek();
                 }
 
 
@@ -226,10 +223,8 @@ public class HeaderGalleryBinding extends ViewDataBinding {
             Bindings.loadImage(this.beforeImageView, beforeImage);
             this.afterImageView.setOnClickListener(afterImageClickListener);
             Bindings.loadImage(this.afterImageView, afterImage);
-            // Because of the crossed names above, this puts getBeforeImageWeek into
-            // beforeWeekView.
-            this.beforeWeekView.setText(afterImageWeek);
-            this.afterWeekView.setText(beforeImageWeek);
+            this.beforeWeekView.setText(beforeImageWeek);
+            this.afterWeekView.setText(afterImageWeek);
             this.shareButton.setOnClickListener(beforeAfterShareClickListener);
         }
     }
