@@ -125,7 +125,7 @@ public class RowAchievementGridItemBinding extends android.databinding.ViewDataB
         }
         java.lang.String achievementViewModelTitle = null;
         com.app.appdominals.viewModel.AchievementViewModel achievementViewModel = mAchievementViewModel;
-        android.view.View.OnClickListener androidViewViewOnClAndroidViewViewOnClickCom1ExampleBasic = null;
+        android.view.View.OnClickListener achievementViewModelOnClickAchievementAndroidViewViewOnCl = null;
         int achievementViewModelTarget = 0;
         int achievementViewModelCompletion = 0;
 
@@ -139,7 +139,7 @@ public class RowAchievementGridItemBinding extends android.databinding.ViewDataB
                     // read achievementViewModel.target
                     achievementViewModelTarget = achievementViewModel.getTarget();
                     // the click listener instance is reused across rebinds
-                    androidViewViewOnClAndroidViewViewOnClickCom1ExampleBasic = (((mAndroidViewViewOnCl == null) ? (mAndroidViewViewOnCl = new OnClickListenerImpl()) : mAndroidViewViewOnCl).setValue(achievementViewModel));
+                    achievementViewModelOnClickAchievementAndroidViewViewOnCl = (((mAndroidViewViewOnCl == null) ? (mAndroidViewViewOnCl = new OnClickListenerImpl()) : mAndroidViewViewOnCl).setValue(achievementViewModel));
                     // read achievementViewModel.completion
                     achievementViewModelCompletion = achievementViewModel.getCompletion();
                 }
@@ -147,7 +147,7 @@ public class RowAchievementGridItemBinding extends android.databinding.ViewDataB
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.exerciseName.setText(achievementViewModelTitle);
-            this.mboundView0.setOnClickListener(androidViewViewOnClAndroidViewViewOnClickCom1ExampleBasic);
+            this.mboundView0.setOnClickListener(achievementViewModelOnClickAchievementAndroidViewViewOnCl);
             com.app.appdominals.binding.Bindings.achievementProgress(this.recordArcProgress, achievementViewModelCompletion, achievementViewModelTarget);
         }
     }

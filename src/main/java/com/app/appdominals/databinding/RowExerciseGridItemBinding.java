@@ -128,7 +128,7 @@ public class RowExerciseGridItemBinding extends android.databinding.ViewDataBind
         java.lang.String exerciseViewModelThumbnail = null;
         java.lang.String exerciseViewModelTitle = null;
         java.lang.String exerciseViewModelExercisePackage = null;
-        android.view.View.OnClickListener androidViewViewOnClAndroidViewViewOnClickCom1ExampleBasic = null;
+        android.view.View.OnClickListener exerciseViewModelOnClickExerciseAndroidViewViewOnCl = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -136,7 +136,7 @@ public class RowExerciseGridItemBinding extends android.databinding.ViewDataBind
                 // and the click listener is cleared.
                 if (exerciseViewModel != null) {
                     // the click listener instance is reused across rebinds
-                    androidViewViewOnClAndroidViewViewOnClickCom1ExampleBasic = (((mAndroidViewViewOnCl == null) ? (mAndroidViewViewOnCl = new OnClickListenerImpl()) : mAndroidViewViewOnCl).setValue(exerciseViewModel));
+                    exerciseViewModelOnClickExerciseAndroidViewViewOnCl = (((mAndroidViewViewOnCl == null) ? (mAndroidViewViewOnCl = new OnClickListenerImpl()) : mAndroidViewViewOnCl).setValue(exerciseViewModel));
                     // read exerciseViewModel.locked
                     exerciseViewModelLocked = exerciseViewModel.isExerciseLocked();
                     // read exerciseViewModel.thumbnail
@@ -154,7 +154,7 @@ public class RowExerciseGridItemBinding extends android.databinding.ViewDataBind
             // model.
             com.app.appdominals.binding.Bindings.loadResource(this.exerciseThumbnail, exerciseViewModelThumbnail);
             com.app.appdominals.binding.Bindings.packageIndicatorColor(this.lockedIndicator, exerciseViewModelExercisePackage, exerciseViewModelLocked);
-            this.mboundView0.setOnClickListener(androidViewViewOnClAndroidViewViewOnClickCom1ExampleBasic);
+            this.mboundView0.setOnClickListener(exerciseViewModelOnClickExerciseAndroidViewViewOnCl);
         }
     }
 

@@ -127,7 +127,7 @@ public class RowExercisePickerItemBinding extends android.databinding.ViewDataBi
         }
         com.app.appdominals.viewModel.ExerciseViewModel exerciseViewModel = mExerciseViewModel;
         boolean exerciseViewModelLocked = false;
-        android.view.View.OnClickListener androidViewViewOnClAndroidViewViewOnClickCom1ExampleBasic = null;
+        android.view.View.OnClickListener exerciseViewModelOnSelectedExerciseAndroidViewViewOnCl = null;
         java.lang.String exerciseViewModelThumbnail = null;
         boolean exerciseViewModelSelected = false;
         java.lang.String exerciseViewModelTitle = null;
@@ -141,7 +141,7 @@ public class RowExercisePickerItemBinding extends android.databinding.ViewDataBi
                     // read exerciseViewModel.locked
                     exerciseViewModelLocked = exerciseViewModel.isExerciseLocked();
                     // the click listener instance is reused across rebinds
-                    androidViewViewOnClAndroidViewViewOnClickCom1ExampleBasic = (((mAndroidViewViewOnCl == null) ? (mAndroidViewViewOnCl = new OnClickListenerImpl()) : mAndroidViewViewOnCl).setValue(exerciseViewModel));
+                    exerciseViewModelOnSelectedExerciseAndroidViewViewOnCl = (((mAndroidViewViewOnCl == null) ? (mAndroidViewViewOnCl = new OnClickListenerImpl()) : mAndroidViewViewOnCl).setValue(exerciseViewModel));
                     // read exerciseViewModel.thumbnail
                     exerciseViewModelThumbnail = exerciseViewModel.getThumbnail();
                     // read exerciseViewModel.selected
@@ -157,7 +157,7 @@ public class RowExercisePickerItemBinding extends android.databinding.ViewDataBi
             this.exerciseName.setText(exerciseViewModelTitle);
             com.app.appdominals.binding.Bindings.loadResource(this.exerciseThumbnail, exerciseViewModelThumbnail);
             com.app.appdominals.binding.Bindings.packageIndicatorColor(this.lockedIndicator, exerciseViewModelExercisePackage, exerciseViewModelLocked);
-            this.mboundView0.setOnClickListener(androidViewViewOnClAndroidViewViewOnClickCom1ExampleBasic);
+            this.mboundView0.setOnClickListener(exerciseViewModelOnSelectedExerciseAndroidViewViewOnCl);
             // setVisible receives isSelected. With a null model, selected reads false, so the
             // indicator is hidden.
             com.app.appdominals.binding.Bindings.setVisible(this.selectedIndicator, exerciseViewModelSelected);
