@@ -119,23 +119,23 @@ public class FragmentTabPlansBinding extends android.databinding.ViewDataBinding
             // sets fresh flags and schedules another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        android.databinding.ObservableArrayList<com.app.appdominals.viewModel.PlanViewModel> seqBindingCollectionFragmentTabPlansAdapterPlanViewModels = null;
-        com.app.appdominals.view.adapter.Adapter planviewmodelsAdapter = mAdapter;
-        me.tatarka.bindingcollectionadapter.ItemView planviewmodelsAdapterPlanItemView = null;
+        android.databinding.ObservableArrayList<com.app.appdominals.viewModel.PlanViewModel> adapterPlanViewModels = null;
+        com.app.appdominals.view.adapter.Adapter adapter = mAdapter;
+        me.tatarka.bindingcollectionadapter.ItemView adapterPlanItemView = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
                 // With a null adapter, both the list and the item view stay null: slot 0 is
                 // unregistered and the RecyclerView is given a null list.
-                if (planviewmodelsAdapter != null) {
+                if (adapter != null) {
                     // read adapter.planViewModels
-                    seqBindingCollectionFragmentTabPlansAdapterPlanViewModels = planviewmodelsAdapter.planViewModels;
+                    adapterPlanViewModels = adapter.planViewModels;
                     // read adapter.planItemView
-                    planviewmodelsAdapterPlanItemView = planviewmodelsAdapter.planItemView;
+                    adapterPlanItemView = adapter.planItemView;
                 }
                 // Points slot 0 at the current list. A different list replaces the old observer,
                 // so changes to the old list no longer set 0x1.
-                updateRegistration(0, seqBindingCollectionFragmentTabPlansAdapterPlanViewModels);
+                updateRegistration(0, adapterPlanViewModels);
         }
         // Only a full invalidation sets the layout manager; a new adapter or a list change leaves
         // it in place.
@@ -143,7 +143,7 @@ public class FragmentTabPlansBinding extends android.databinding.ViewDataBinding
             me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(planviewmodelsAdapterPlanItemView), seqBindingCollectionFragmentTabPlansAdapterPlanViewModels, (me.tatarka.bindingcollectionadapter.factories.BindingRecyclerViewAdapterFactory)null, (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds)null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(adapterPlanItemView), adapterPlanViewModels, (me.tatarka.bindingcollectionadapter.factories.BindingRecyclerViewAdapterFactory)null, (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds)null);
         }
     }
     public static FragmentTabPlansBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

@@ -109,7 +109,7 @@ public class FragmentTabProfileBinding extends android.databinding.ViewDataBindi
         }
         me.tatarka.bindingcollectionadapter.ItemViewSelector<com.app.appdominals.viewModel.AchievementViewModel> adapterAchievementItemView = null;
         com.app.appdominals.view.adapter.Adapter adapter = mAdapter;
-        android.databinding.ObservableArrayList<com.app.appdominals.viewModel.AchievementViewModel> seqBindingCollectionFragmentTabProfileAdapterAchievementViewModels = null;
+        android.databinding.ObservableArrayList<com.app.appdominals.viewModel.AchievementViewModel> adapterAchievementViewModels = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -119,14 +119,14 @@ public class FragmentTabProfileBinding extends android.databinding.ViewDataBindi
                     // read adapter.achievementItemView
                     adapterAchievementItemView = adapter.achievementItemView;
                     // read adapter.achievementViewModels
-                    seqBindingCollectionFragmentTabProfileAdapterAchievementViewModels = adapter.achievementViewModels;
+                    adapterAchievementViewModels = adapter.achievementViewModels;
                 }
                 // Moves slot 0 to the current list so that its edits set 0x1; the previous list
                 // stops being observed.
-                updateRegistration(0, seqBindingCollectionFragmentTabProfileAdapterAchievementViewModels);
+                updateRegistration(0, adapterAchievementViewModels);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(adapterAchievementItemView), seqBindingCollectionFragmentTabProfileAdapterAchievementViewModels, (me.tatarka.bindingcollectionadapter.factories.BindingRecyclerViewAdapterFactory)null, (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds)null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(adapterAchievementItemView), adapterAchievementViewModels, (me.tatarka.bindingcollectionadapter.factories.BindingRecyclerViewAdapterFactory)null, (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds)null);
         }
     }
     public static FragmentTabProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
