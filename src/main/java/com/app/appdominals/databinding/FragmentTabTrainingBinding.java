@@ -204,7 +204,7 @@ public class FragmentTabTrainingBinding extends android.databinding.ViewDataBind
             // schedule another pass rather than being lost.
             mDirtyFlags = 0;
         }
-        java.lang.String repsFormatted1 = null;
+        java.lang.String repsFormatted = null;
         java.lang.String setsFormatted = null;
         java.lang.String dayFormatted = null;
         // Fields are read once into locals, so the blocks below all use the same models even if a
@@ -222,7 +222,7 @@ public class FragmentTabTrainingBinding extends android.databinding.ViewDataBind
 
                 if (trainingViewModel != null) {
                     // read trainingViewModel.repsFormatted
-                    repsFormatted1 = trainingViewModel.getRepsFormatted();
+                    repsFormatted = trainingViewModel.getRepsFormatted();
                     // read trainingViewModel.setsFormatted
                     setsFormatted = trainingViewModel.getSetsFormatted();
                     // read trainingViewModel.dayFormatted
@@ -259,7 +259,7 @@ public class FragmentTabTrainingBinding extends android.databinding.ViewDataBind
         if ((dirtyFlags & 0x6L) != 0) {
             this.dayIndicator.setText(dayFormatted);
             this.lengthIndicator.setText(lengthFormatted);
-            this.repetitionsIndicator.setText(repsFormatted1);
+            this.repetitionsIndicator.setText(repsFormatted);
             this.setsIndicator.setText(setsFormatted);
         }
     }
