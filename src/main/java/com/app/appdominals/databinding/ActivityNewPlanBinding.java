@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.appdominals.BR;
 import com.app.appdominals.R;
 import com.app.appdominals.view.adapter.Adapter;
 import com.app.appdominals.viewModel.ExerciseViewModel;
@@ -102,7 +103,7 @@ public class ActivityNewPlanBinding extends ViewDataBinding {
         switch (variableId) {
 
             // Only variable id 2 is accepted. Any other id returns false with no state change.
-            case 2 :
+            case BR.adapter :
                 setAdapter((Adapter) variable);
                 return true;
             default:

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.appdominals.BR;
 import com.app.appdominals.R;
 import com.app.appdominals.viewModel.PlanViewModel;
 
@@ -103,7 +104,7 @@ public class ActivityPlanDetailsBinding extends ViewDataBinding {
         switch (variableId) {
 
             // Only variable id 6 is accepted. Any other id returns false with no state change.
-            case 6 :
+            case BR.planViewModel :
                 setPlanViewModel((PlanViewModel) variable);
                 return true;
             default:

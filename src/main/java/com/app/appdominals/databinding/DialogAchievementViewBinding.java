@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.app.appdominals.BR;
 import com.app.appdominals.R;
 import com.app.appdominals.viewModel.AchievementViewModel;
 
@@ -70,7 +71,7 @@ public class DialogAchievementViewBinding extends android.databinding.ViewDataBi
         boolean variableSet = false;
         switch(variableId) {
         
-            case 1 :
+            case BR.achievementViewModel :
                 // Id 1 selects the achievementViewModel variable. A value of another type throws
                 // ClassCastException.
                 setAchievementViewModel((AchievementViewModel) variable);

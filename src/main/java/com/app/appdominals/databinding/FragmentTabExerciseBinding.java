@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.app.appdominals.BR;
 import com.app.appdominals.view.adapter.Adapter;
 import com.app.appdominals.viewModel.ExerciseViewModel;
 
@@ -55,7 +56,7 @@ public class FragmentTabExerciseBinding extends android.databinding.ViewDataBind
         boolean variableSet = false;
         switch(variableId) {
         
-            case 2 :
+            case BR.adapter :
                 setAdapter((Adapter) variable);
                 variableSet= true;
                 break;

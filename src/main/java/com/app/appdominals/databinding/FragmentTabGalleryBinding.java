@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.app.appdominals.BR;
 import com.app.appdominals.R;
 import com.app.appdominals.view.adapter.Adapter;
 import com.app.appdominals.viewModel.GalleryViewModel;
@@ -68,7 +69,7 @@ public class FragmentTabGalleryBinding extends android.databinding.ViewDataBindi
         boolean variableSet = false;
         switch(variableId) {
         
-            case 2 :
+            case BR.adapter :
                 setAdapter((Adapter) variable);
                 variableSet= true;
                 break;

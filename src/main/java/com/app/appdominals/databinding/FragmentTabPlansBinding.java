@@ -1,5 +1,6 @@
 package com.app.appdominals.databinding;
 
+import com.app.appdominals.BR;
 import com.app.appdominals.R;
 
 /**
@@ -70,7 +71,7 @@ public class FragmentTabPlansBinding extends android.databinding.ViewDataBinding
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 2 :
+            case BR.adapter :
                 setAdapter((com.app.appdominals.view.adapter.Adapter) variable);
                 return true;
         }

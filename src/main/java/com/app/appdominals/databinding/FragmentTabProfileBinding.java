@@ -56,7 +56,7 @@ public class FragmentTabProfileBinding extends android.databinding.ViewDataBindi
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 2 :
+            case com.app.appdominals.BR.adapter :
                 setAdapter((com.app.appdominals.view.adapter.Adapter) variable);
                 return true;
         }

@@ -1,5 +1,6 @@
 package com.app.appdominals.databinding;
 
+import com.app.appdominals.BR;
 import com.app.appdominals.R;
 
 /**
@@ -135,10 +136,10 @@ public class FragmentTabTrainingBinding extends android.databinding.ViewDataBind
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // Ids 9 and 5 are the training and level variables; any other id returns false.
-            case 9 :
+            case BR.trainingViewModel :
                 setTrainingViewModel((com.app.appdominals.viewModel.TrainingViewModel) variable);
                 return true;
-            case 5 :
+            case BR.levelViewModel :
                 setLevelViewModel((com.app.appdominals.viewModel.LevelViewModel) variable);
                 return true;
         }

@@ -90,7 +90,7 @@ public class HeaderGalleryBinding extends ViewDataBinding {
         switch (variableId) {
             // Only variable id 4 is accepted. A value of another type throws ClassCastException at
             // the cast.
-            case 4 :
+            case BR.galleryViewModel :
                 setGalleryViewModel((GalleryViewModel) variable);
                 break;
             default:

@@ -92,7 +92,7 @@ public class HeaderProfileBinding extends ViewDataBinding {
         switch (variableId) {
             // Only variable id 1 is accepted. A value of another type throws ClassCastException at
             // the cast.
-            case 1 :
+            case BR.achievementViewModel :
                 setAchievementViewModel((AchievementViewModel) variable);
                 break;
             default:

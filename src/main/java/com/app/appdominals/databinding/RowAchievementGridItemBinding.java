@@ -68,7 +68,7 @@ public class RowAchievementGridItemBinding extends android.databinding.ViewDataB
         boolean variableSet = true;
             // Only variable id 1 is handled. Any other id returns false, so the caller can tell
             // this layout lacks that variable.
-            if (1 == variableId) {
+            if (com.app.appdominals.BR.achievementViewModel == variableId) {
                 setAchievementViewModel((com.app.appdominals.viewModel.AchievementViewModel) variable);
             }
             else {

@@ -68,7 +68,7 @@ public class RowExerciseGridItemBinding extends android.databinding.ViewDataBind
         boolean variableSet = true;
             // Only variable id 3 is accepted. Other ids leave the binding untouched and return
             // false.
-            if (3 == variableId) {
+            if (com.app.appdominals.BR.exerciseViewModel == variableId) {
                 setExerciseViewModel((com.app.appdominals.viewModel.ExerciseViewModel) variable);
             }
             else {

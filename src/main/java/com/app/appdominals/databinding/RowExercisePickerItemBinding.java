@@ -70,7 +70,7 @@ public class RowExercisePickerItemBinding extends android.databinding.ViewDataBi
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // Variable id 3 is the only one this layout declares. Anything else returns false.
-            if (3 == variableId) {
+            if (com.app.appdominals.BR.exerciseViewModel == variableId) {
                 setExerciseViewModel((com.app.appdominals.viewModel.ExerciseViewModel) variable);
             }
             else {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.appdominals.BR;
 import com.app.appdominals.R;
 import com.app.appdominals.viewModel.PlanViewModel;
 
@@ -98,7 +99,7 @@ public class RowPlanItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 6 :
+            case BR.planViewModel :
                 setPlanViewModel((PlanViewModel) variable);
                 break;
             default :

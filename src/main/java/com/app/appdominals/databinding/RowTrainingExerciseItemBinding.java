@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.appdominals.BR;
 import com.app.appdominals.R;
 import com.app.appdominals.viewModel.ExerciseViewModel;
 
@@ -72,7 +73,7 @@ public class RowTrainingExerciseItemBinding extends ViewDataBinding {
         switch(variableId) {
             // Only id 3 maps to the exercise view model. Other ids return false, and a value of
             // another type throws ClassCastException.
-            case 3 :
+            case BR.exerciseViewModel :
                 setExerciseViewModel((ExerciseViewModel) variable);
                 break;
             default :

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.app.appdominals.BR;
 import com.app.appdominals.R;
 import com.app.appdominals.viewModel.TrainingViewModel;
 
@@ -78,7 +79,7 @@ public class RowTrainingItemBinding extends ViewDataBinding {
         switch(variableId) {
             // Only id 9 maps to the training view model. Other ids return false, and a wrong type
             // throws ClassCastException.
-            case 9 :
+            case BR.trainingViewModel :
                 setTrainingViewModel((TrainingViewModel) variable);
                 break;
             default :
