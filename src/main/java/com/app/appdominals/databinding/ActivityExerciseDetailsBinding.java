@@ -83,7 +83,7 @@ public class ActivityExerciseDetailsBinding extends ViewDataBinding {
     }
     private boolean onChangeExerciseView(com.app.appdominals.viewModel.ExerciseViewModel ExerciseViewModel, int fieldId) {
         switch (fieldId) {
-            case 0 : {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -91,7 +91,7 @@ public class ActivityGalleryImagePickerBinding extends ViewDataBinding {
     }
     private boolean onChangeOneWayGaller(android.databinding.ObservableArrayList<com.app.appdominals.viewModel.GalleryViewModel> oneWayGalleryViewModelsAdapter, int fieldId) {
         switch (fieldId) {
-            case 0 : {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -121,7 +121,7 @@ public class ActivityLevelsBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0 marks the list dirty. Any other id returns false, so no rebind is
             // requested.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -139,7 +139,7 @@ public class ActivityNewPlanBinding extends ViewDataBinding {
     private boolean onChangeOneWayExerci(ObservableList<ExerciseViewModel> oneWayExerciseViewModelsAdapter, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the list dirty. Other ids return false and request no rebind.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

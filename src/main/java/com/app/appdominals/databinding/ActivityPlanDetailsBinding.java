@@ -140,7 +140,7 @@ public class ActivityPlanDetailsBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0 marks the model dirty. A notification for any other field id returns
             // false, and the texts keep their old values.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

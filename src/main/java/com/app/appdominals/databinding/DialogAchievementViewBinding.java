@@ -107,7 +107,7 @@ public class DialogAchievementViewBinding extends android.databinding.ViewDataBi
         switch (fieldId) {
             // Only field id 0 marks the model dirty. Any other field id returns false, and no
             // rebind follows.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }

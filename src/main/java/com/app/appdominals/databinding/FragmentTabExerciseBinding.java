@@ -89,7 +89,7 @@ public class FragmentTabExerciseBinding extends android.databinding.ViewDataBind
         switch (fieldId) {
             // Any change reported by the list with field id 0 sets flag 0x1. That flag alone makes
             // executeBindings pass the list to the RecyclerView again.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }

@@ -104,7 +104,7 @@ public class FragmentTabGalleryBinding extends android.databinding.ViewDataBindi
     }
     private boolean onChangeOneWayGaller(ObservableArrayList<GalleryViewModel> OneWayGallery, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }

@@ -101,7 +101,7 @@ public class FragmentTabPlansBinding extends android.databinding.ViewDataBinding
     }
     private boolean onChangeOneWayPlanViewModels(android.databinding.ObservableArrayList<com.app.appdominals.viewModel.PlanViewModel> oneWayPlanViewModelsAdapter, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

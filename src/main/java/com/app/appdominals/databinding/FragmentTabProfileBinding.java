@@ -88,7 +88,7 @@ public class FragmentTabProfileBinding extends android.databinding.ViewDataBindi
         switch (fieldId) {
             // Only field id 0 dirties the list flag. Any other id returns false, and no rebind is
             // requested.
-            case 0: {
+            case com.app.appdominals.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

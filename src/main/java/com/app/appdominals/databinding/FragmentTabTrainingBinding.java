@@ -186,7 +186,7 @@ public class FragmentTabTrainingBinding extends android.databinding.ViewDataBind
         // Only field id 0 marks the level flag. Notifications for any other property id return
         // false and skip the rebind.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

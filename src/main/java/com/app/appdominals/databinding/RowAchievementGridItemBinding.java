@@ -104,7 +104,7 @@ public class RowAchievementGridItemBinding extends android.databinding.ViewDataB
         switch (fieldId) {
             // Only field id 0 marks the binding dirty. A change reported for a single property id
             // returns false and triggers no rebind.
-            case 0: {
+            case com.app.appdominals.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

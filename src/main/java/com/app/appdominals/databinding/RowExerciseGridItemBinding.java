@@ -104,7 +104,7 @@ public class RowExerciseGridItemBinding extends android.databinding.ViewDataBind
         switch (fieldId) {
             // Only field id 0 schedules a rebind. Notifications for individual property ids are
             // ignored.
-            case 0: {
+            case com.app.appdominals.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -106,7 +106,7 @@ public class RowExercisePickerItemBinding extends android.databinding.ViewDataBi
         switch (fieldId) {
             // Only field id 0 triggers a rebind. A change raised for one property id returns false
             // and the row keeps its old values.
-            case 0: {
+            case com.app.appdominals.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -168,7 +168,7 @@ public class RowPlanItemBinding extends ViewDataBinding {
      */
     private boolean onChangePlanViewMode(PlanViewModel PlanViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -136,7 +136,7 @@ public class RowTrainingExerciseItemBinding extends ViewDataBinding {
      */
     private boolean onChangeExerciseView(ExerciseViewModel ExerciseViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
