@@ -271,7 +271,7 @@ public class ExerciseDetailsActivity extends BaseActivity {
             @Override
             public void run() {
                 // Scope 0: once per app install
-                if (!Once.beenDone(0, SHOW_EXERCISE_TUTORIAL)) {
+                if (!Once.beenDone(Once.THIS_APP_INSTALL, SHOW_EXERCISE_TUTORIAL)) {
                     animUtils.fadeIn(ExerciseDetailsActivity.this, binding.tutorial);
                     Once.markDone(SHOW_EXERCISE_TUTORIAL);
                 }

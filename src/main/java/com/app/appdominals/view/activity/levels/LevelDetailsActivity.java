@@ -246,7 +246,7 @@ public class LevelDetailsActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!Once.beenDone(0, SHOW_TRAINING_DAY_TUTORIAL)) {
+                if (!Once.beenDone(Once.THIS_APP_INSTALL, SHOW_TRAINING_DAY_TUTORIAL)) {
                     animUtils.fadeIn(LevelDetailsActivity.this, trainingDayTutorial);
                     // Marked done as soon as the tutorial is shown, so it shows only once even if
                     // it is never dismissed.
