@@ -13,7 +13,6 @@ import app.core.BaseActivity;
 import app.core.ErrorDisplayer;
 import app.core.UserViewModel;
 import app.core.events.FirebaseActivityDone;
-import app.core.model.Exercise;
 import app.core.model.ExerciseName;
 import app.core.model.Plan;
 import app.utils.InputUtils;
@@ -88,7 +87,7 @@ public class NewPlanActivity extends BaseActivity {
         // Each picker event replaces the whole selection rather than adding to it.
         adapter.clearExerciseViewModels();
         for (int i = 0, length = exercisePickerEvent.getSelectedExercisesList().size(); i < length; i++) {
-            adapter.addExerciseViewModel(new ExerciseViewModel(this, (Exercise) exercisePickerEvent.getSelectedExercisesList().get(i), userViewModel));
+            adapter.addExerciseViewModel(new ExerciseViewModel(this, exercisePickerEvent.getSelectedExercisesList().get(i), userViewModel));
         }
     }
 
