@@ -108,7 +108,7 @@ public class NewPlanActivity extends BaseActivity {
             getSupportActionBar().setHomeAsUpIndicator(new IconDrawable(this, Iconify.IconValue.zmdi_close).colorRes(R.color.colorWhite).actionBarSize());
             setTitle(getString(R.string.newPlan));
             // The preLShadow view is kept only below API 21.
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding.preLShadow.setVisibility(View.GONE);
             }
         }
