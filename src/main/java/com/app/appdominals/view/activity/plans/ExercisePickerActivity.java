@@ -177,8 +177,8 @@ public class ExercisePickerActivity extends AppCompatActivity {
   @Override public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.menu_save, menu);
 
-    MenuItem addTitle = menu.findItem(R.id.action_save);
-    addTitle.setIcon(
+    MenuItem saveItem = menu.findItem(R.id.action_save);
+    saveItem.setIcon(
         new IconDrawable(this, Iconify.IconValue.zmdi_check).colorRes(R.color.colorWhite)
             .actionBarSize());
     return true;
