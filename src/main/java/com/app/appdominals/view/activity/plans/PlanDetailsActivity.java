@@ -193,7 +193,7 @@ public class PlanDetailsActivity extends BaseActivity{
         // the plan's order.
         List<ExerciseName> exerciseNameList = plan.getExerciseNames();
         exerciseViewModels.clear();
-        for (int i = 0, length1 = exerciseNameList.size(); i < length1; i++) {
+        for (int i = 0, length = exerciseNameList.size(); i < length; i++) {
 
             QueryBuilder<Exercise> qb = exerciseDao.queryBuilder();
             // Titles are matched exactly, and only the first match is used.
