@@ -155,7 +155,7 @@ public class PackageDetailsActivity extends BaseActivity implements BillingProce
 
         switch (packageToSet) {
             case SILVER:
-                String videoFilePathSilver = "android.resource://" + getPackageName() + "/2131099665";
+                String videoFilePathSilver = "android.resource://" + getPackageName() + "/" + R.raw.silver_video;
                 videoView.setVideoURI(Uri.parse(videoFilePathSilver));
                 videoView.start();
 
@@ -163,7 +163,7 @@ public class PackageDetailsActivity extends BaseActivity implements BillingProce
                 break;
 
             case GOLD:
-                String videoFilePathGold = "android.resource://" + getPackageName() + "/2131099656";
+                String videoFilePathGold = "android.resource://" + getPackageName() + "/" + R.raw.gold_video;
                 videoView.setVideoURI(Uri.parse(videoFilePathGold));
                 videoView.start();
 
