@@ -31,7 +31,6 @@ import com.malinskiy.materialicons.IconDrawable;
 import com.malinskiy.materialicons.Iconify;
 
 import io.realm.Realm;
-import io.realm.RealmObject;
 
 import java.io.File;
 
@@ -183,8 +182,7 @@ public class GalleryImagePreview extends BaseActivity {
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                RealmObject realmObject = galleryViewModel.getGallery();
-                                realmObject.removeFromRealm();
+                                galleryViewModel.getGallery().removeFromRealm();
                             }
                         });
                         Toast.makeText(getApplicationContext(), R.string.deleteImageSuccessfully, Toast.LENGTH_SHORT).show();
