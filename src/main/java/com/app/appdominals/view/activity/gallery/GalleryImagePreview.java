@@ -147,12 +147,12 @@ public class GalleryImagePreview extends BaseActivity {
                 // The copy has the same size as the source, and the launcher icon is drawn 20 px
                 // from the top and left edges. For example, a 600 x 450 source gives a 600 x 450
                 // image with the icon at (20, 20).
-                final Bitmap cs = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(cs);
+                final Bitmap watermarkedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(watermarkedBitmap);
                 canvas.drawBitmap(bitmap, 0, 0, null);
                 Bitmap watermark = BitmapFactory.decodeResource(GalleryImagePreview.this.getResources(), R.mipmap.ic_launcher);
                 canvas.drawBitmap(watermark, 20, 20, null);
-                Uri watermarkedBitmapPath = imageUtils.saveBitmapToDisk(GalleryImagePreview.this, cs);
+                Uri watermarkedBitmapPath = imageUtils.saveBitmapToDisk(GalleryImagePreview.this, watermarkedBitmap);
                 SocialUtils socialUtils = new SocialUtils();
                 socialUtils.shareImage(GalleryImagePreview.this, watermarkedBitmapPath.getPath(), progressDialog);
             }
