@@ -37,8 +37,8 @@ public class Firebase {
     private final String[] path;
 
     public Firebase(String url) {
-        int host = url.indexOf("://");
-        int slash = url.indexOf('/', host < 0 ? 0 : host + 3);
+        int schemeEnd = url.indexOf("://");
+        int slash = url.indexOf('/', schemeEnd < 0 ? 0 : schemeEnd + 3);
         this.path = slashPath(new String[0], slash < 0 ? "" : url.substring(slash));
     }
 
