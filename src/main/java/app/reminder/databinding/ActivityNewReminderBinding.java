@@ -126,7 +126,7 @@ public class ActivityNewReminderBinding extends ViewDataBinding {
     }
 
     public static ActivityNewReminderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityNewReminderBinding) DataBindingUtil.<ActivityNewReminderBinding>inflate(inflater, com.app.appdominals.R.layout.activity_new_reminder, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityNewReminderBinding>inflate(inflater, com.app.appdominals.R.layout.activity_new_reminder, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityNewReminderBinding inflate(LayoutInflater inflater) {

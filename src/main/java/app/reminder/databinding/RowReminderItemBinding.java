@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import app.reminder.BR;
 import app.reminder.R;
 import app.reminder.viewModel.ReminderViewModel;
 
@@ -99,7 +100,7 @@ public class RowReminderItemBinding extends ViewDataBinding {
         switch (variableId) {
             // 8 is this layout's variable id for reminderViewModel. Any other id returns false, so
             // the caller knows the variable is not part of this layout.
-            case 8:
+            case BR.reminderViewModel:
                 setReminderViewModel((ReminderViewModel) variable);
                 return true;
         }
@@ -134,7 +135,7 @@ public class RowReminderItemBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 is the whole-object notification. A change to any single property returns
             // false and schedules nothing.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -226,7 +227,7 @@ public class RowReminderItemBinding extends ViewDataBinding {
     }
 
     public static RowReminderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RowReminderItemBinding) DataBindingUtil.<RowReminderItemBinding>inflate(inflater, R.layout.row_reminder_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowReminderItemBinding>inflate(inflater, R.layout.row_reminder_item, root, attachToRoot, bindingComponent);
     }
 
     public static RowReminderItemBinding inflate(LayoutInflater inflater) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import telrerio.progress.BR;
 import telrerio.progress.viewModel.ProgressViewModel;
 
 /**
@@ -158,7 +159,7 @@ public class FragmentProgressFrontBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // progressViewModel variable id
-            case 7:
+            case BR.progressViewModel:
                 setProgressViewModel((ProgressViewModel) variable);
                 return true;
 
@@ -208,7 +209,7 @@ public class FragmentProgressFrontBinding extends ViewDataBinding {
         // returns false and causes no rebind.
         switch (fieldId) {
             // any field of the view model changed
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 1;
                 }
@@ -287,7 +288,7 @@ public class FragmentProgressFrontBinding extends ViewDataBinding {
 
     public static FragmentProgressFrontBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                        boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentProgressFrontBinding) DataBindingUtil.<FragmentProgressFrontBinding>inflate(inflater,
+        return DataBindingUtil.<FragmentProgressFrontBinding>inflate(inflater,
                 telrerio.progress.R.layout.fragment_progress_front, root, attachToRoot, bindingComponent);
     }
 

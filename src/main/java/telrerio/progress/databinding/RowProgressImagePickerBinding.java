@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import telrerio.progress.BR;
 import telrerio.progress.viewModel.ProgressViewModel;
 
 /**
@@ -91,7 +92,7 @@ public class RowProgressImagePickerBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // progressViewModel variable id
-            case 7:
+            case BR.progressViewModel:
                 setProgressViewModel((ProgressViewModel) variable);
                 return true;
 
@@ -129,7 +130,7 @@ public class RowProgressImagePickerBinding extends ViewDataBinding {
         // false.
         switch (fieldId) {
             // any field of the view model changed
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 1;
                 }
@@ -184,7 +185,7 @@ public class RowProgressImagePickerBinding extends ViewDataBinding {
 
     public static RowProgressImagePickerBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                         boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (RowProgressImagePickerBinding) DataBindingUtil.<RowProgressImagePickerBinding>inflate(inflater,
+        return DataBindingUtil.<RowProgressImagePickerBinding>inflate(inflater,
                 telrerio.progress.R.layout.row_progress_image_picker, root, attachToRoot, bindingComponent);
     }
 

@@ -169,7 +169,7 @@ public class ActivityLevelsBinding extends ViewDataBinding {
     }
 
     public static ActivityLevelsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityLevelsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_levels, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_levels, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityLevelsBinding inflate(LayoutInflater inflater) {

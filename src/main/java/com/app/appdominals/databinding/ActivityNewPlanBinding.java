@@ -187,7 +187,7 @@ public class ActivityNewPlanBinding extends ViewDataBinding {
     }
 
     public static ActivityNewPlanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityNewPlanBinding) DataBindingUtil.inflate(inflater, R.layout.activity_new_plan, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_new_plan, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityNewPlanBinding inflate(LayoutInflater inflater) {

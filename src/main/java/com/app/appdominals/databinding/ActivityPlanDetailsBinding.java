@@ -186,7 +186,7 @@ public class ActivityPlanDetailsBinding extends ViewDataBinding {
     }
 
     public static ActivityPlanDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityPlanDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_plan_details, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_plan_details, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityPlanDetailsBinding inflate(LayoutInflater inflater) {

@@ -107,7 +107,7 @@ public class ActivityWorkoutBinding extends android.databinding.ViewDataBinding 
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityWorkoutBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityWorkoutBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, com.app.appdominals.R.layout.activity_workout, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityWorkoutBinding>inflate(inflater, com.app.appdominals.R.layout.activity_workout, root, attachToRoot, bindingComponent);
     }
     public static ActivityWorkoutBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -164,7 +164,7 @@ public class DialogAchievementViewBinding extends android.databinding.ViewDataBi
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static DialogAchievementViewBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (DialogAchievementViewBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, com.app.appdominals.R.layout.dialog_achievement_view, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<DialogAchievementViewBinding>inflate(inflater, com.app.appdominals.R.layout.dialog_achievement_view, root, attachToRoot, bindingComponent);
     }
     public static DialogAchievementViewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

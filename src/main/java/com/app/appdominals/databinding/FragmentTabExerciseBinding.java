@@ -152,7 +152,7 @@ public class FragmentTabExerciseBinding extends android.databinding.ViewDataBind
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentTabExerciseBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentTabExerciseBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, com.app.appdominals.R.layout.fragment_tab_exercise, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentTabExerciseBinding>inflate(inflater, com.app.appdominals.R.layout.fragment_tab_exercise, root, attachToRoot, bindingComponent);
     }
     public static FragmentTabExerciseBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -164,7 +164,7 @@ public class FragmentTabGalleryBinding extends android.databinding.ViewDataBindi
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentTabGalleryBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentTabGalleryBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, com.app.appdominals.R.layout.fragment_tab_gallery, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentTabGalleryBinding>inflate(inflater, com.app.appdominals.R.layout.fragment_tab_gallery, root, attachToRoot, bindingComponent);
     }
     public static FragmentTabGalleryBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

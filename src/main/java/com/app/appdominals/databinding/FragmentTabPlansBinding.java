@@ -151,7 +151,7 @@ public class FragmentTabPlansBinding extends android.databinding.ViewDataBinding
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentTabPlansBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentTabPlansBinding)android.databinding.DataBindingUtil.<FragmentTabPlansBinding>inflate(inflater, com.app.appdominals.R.layout.fragment_tab_plans, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentTabPlansBinding>inflate(inflater, com.app.appdominals.R.layout.fragment_tab_plans, root, attachToRoot, bindingComponent);
     }
     public static FragmentTabPlansBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -133,7 +133,7 @@ public class FragmentTabProfileBinding extends android.databinding.ViewDataBindi
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentTabProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentTabProfileBinding)android.databinding.DataBindingUtil.<FragmentTabProfileBinding>inflate(inflater, com.app.appdominals.R.layout.fragment_tab_profile, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentTabProfileBinding>inflate(inflater, com.app.appdominals.R.layout.fragment_tab_profile, root, attachToRoot, bindingComponent);
     }
     public static FragmentTabProfileBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

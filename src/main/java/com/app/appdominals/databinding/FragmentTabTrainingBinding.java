@@ -268,7 +268,7 @@ public class FragmentTabTrainingBinding extends android.databinding.ViewDataBind
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentTabTrainingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentTabTrainingBinding)android.databinding.DataBindingUtil.<FragmentTabTrainingBinding>inflate(inflater, com.app.appdominals.R.layout.fragment_tab_training, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentTabTrainingBinding>inflate(inflater, com.app.appdominals.R.layout.fragment_tab_training, root, attachToRoot, bindingComponent);
     }
     public static FragmentTabTrainingBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

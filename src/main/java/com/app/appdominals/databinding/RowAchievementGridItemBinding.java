@@ -157,7 +157,7 @@ public class RowAchievementGridItemBinding extends android.databinding.ViewDataB
     }
 
     public static RowAchievementGridItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (RowAchievementGridItemBinding)android.databinding.DataBindingUtil.<RowAchievementGridItemBinding>inflate(inflater, com.app.appdominals.R.layout.row_achievement_grid_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<RowAchievementGridItemBinding>inflate(inflater, com.app.appdominals.R.layout.row_achievement_grid_item, root, attachToRoot, bindingComponent);
     }
 
     public static RowAchievementGridItemBinding inflate(android.view.LayoutInflater inflater) {

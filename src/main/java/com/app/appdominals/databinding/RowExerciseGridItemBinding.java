@@ -163,7 +163,7 @@ public class RowExerciseGridItemBinding extends android.databinding.ViewDataBind
     }
 
     public static RowExerciseGridItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (RowExerciseGridItemBinding)android.databinding.DataBindingUtil.<RowExerciseGridItemBinding>inflate(inflater, com.app.appdominals.R.layout.row_exercise_grid_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<RowExerciseGridItemBinding>inflate(inflater, com.app.appdominals.R.layout.row_exercise_grid_item, root, attachToRoot, bindingComponent);
     }
 
     public static RowExerciseGridItemBinding inflate(android.view.LayoutInflater inflater) {

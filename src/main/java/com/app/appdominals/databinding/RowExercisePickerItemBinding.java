@@ -169,7 +169,7 @@ public class RowExercisePickerItemBinding extends android.databinding.ViewDataBi
     }
 
     public static RowExercisePickerItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (RowExercisePickerItemBinding)android.databinding.DataBindingUtil.<RowExercisePickerItemBinding>inflate(inflater, com.app.appdominals.R.layout.row_exercise_picker_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<RowExercisePickerItemBinding>inflate(inflater, com.app.appdominals.R.layout.row_exercise_picker_item, root, attachToRoot, bindingComponent);
     }
 
     public static RowExercisePickerItemBinding inflate(android.view.LayoutInflater inflater) {

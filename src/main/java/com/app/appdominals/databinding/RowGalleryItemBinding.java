@@ -94,7 +94,7 @@ public class RowGalleryItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RowGalleryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RowGalleryItemBinding)DataBindingUtil.<RowGalleryItemBinding>inflate(inflater, R.layout.row_gallery_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowGalleryItemBinding>inflate(inflater, R.layout.row_gallery_item, root, attachToRoot, bindingComponent);
     }
     public static RowGalleryItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -95,7 +95,7 @@ public class RowGalleryPickerItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RowGalleryPickerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RowGalleryPickerItemBinding)DataBindingUtil.<RowGalleryPickerItemBinding>inflate(inflater, R.layout.row_gallery_picker_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowGalleryPickerItemBinding>inflate(inflater, R.layout.row_gallery_picker_item, root, attachToRoot, bindingComponent);
     }
     public static RowGalleryPickerItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -97,7 +97,7 @@ public class RowLevelItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RowLevelItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RowLevelItemBinding)DataBindingUtil.<RowLevelItemBinding>inflate(inflater, R.layout.row_level_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowLevelItemBinding>inflate(inflater, R.layout.row_level_item, root, attachToRoot, bindingComponent);
     }
     public static RowLevelItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

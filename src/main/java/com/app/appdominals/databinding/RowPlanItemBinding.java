@@ -127,7 +127,7 @@ public class RowPlanItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RowPlanItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RowPlanItemBinding)DataBindingUtil.<RowPlanItemBinding>inflate(inflater, R.layout.row_plan_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowPlanItemBinding>inflate(inflater, R.layout.row_plan_item, root, attachToRoot, bindingComponent);
     }
     public static RowPlanItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

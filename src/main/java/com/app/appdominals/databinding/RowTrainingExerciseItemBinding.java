@@ -100,7 +100,7 @@ public class RowTrainingExerciseItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RowTrainingExerciseItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RowTrainingExerciseItemBinding)DataBindingUtil.<RowTrainingExerciseItemBinding>inflate(inflater, R.layout.row_training_exercise_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowTrainingExerciseItemBinding>inflate(inflater, R.layout.row_training_exercise_item, root, attachToRoot, bindingComponent);
     }
     public static RowTrainingExerciseItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -106,7 +106,7 @@ public class RowTrainingItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RowTrainingItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RowTrainingItemBinding)DataBindingUtil.<RowTrainingItemBinding>inflate(inflater, R.layout.row_training_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowTrainingItemBinding>inflate(inflater, R.layout.row_training_item, root, attachToRoot, bindingComponent);
     }
     public static RowTrainingItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
